@@ -1,0 +1,160 @@
+package honda.logistics.com.honda.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.jude.easyrecyclerview.a.e;
+
+import honda.logistics.com.honda.R;
+import honda.logistics.com.honda.adapter.OrderAdapter;
+import honda.logistics.com.honda.databinding.PullRecycleBinding;
+import honda.logistics.com.honda.base.AbsActivity;
+import honda.logistics.com.honda.base.BaseResponse;
+import honda.logistics.com.honda.base.ListResponse;
+import honda.logistics.com.honda.enums.OrderStatus;
+import honda.logistics.com.honda.request.order.OrderSearchRequest;
+import honda.logistics.com.honda.service.data.ApiClient;
+import honda.logistics.com.honda.service.data.HttpBizException;
+import honda.logistics.com.honda.service.data.RequestTransformer;
+import honda.logistics.com.honda.upload.OrderRefreshEvent;
+import honda.logistics.com.honda.utils.RxBus;
+
+/**
+ * Paged order list filtered by the order_page_status extra. Pages start at 1.
+ */
+public class LogisticsOrderListActivity extends AbsActivity implements SwipeRefreshLayout.OnRefreshListener, e.e_2 {
+    private int currentPage = 1;
+    private PullRecycleBinding binding8;
+    private OrderAdapter adapter;
+    private int pageStatus;
+
+    public static Intent createIntent(Context context, int status) {
+        return new Intent(context, LogisticsOrderListActivity.class)
+                .putExtra("order_page_status", status);
+    }
+
+    @Override
+    protected int getContentLayoutId() {
+        return R.layout.view_pull_recycle;
+    }
+
+    @Override
+    protected View createContentView(Bundle savedInstanceState, int contentLayoutId) {
+        // This reads pageStatus from the intent. It must run before the title and the adapter use
+        // pageStatus.
+        hideAllStates();
+        binding.setTitle(String.format("%s运单列表", OrderStatus.fromCode(pageStatus).getLabel()));
+        binding8 = DataBindingUtil.inflate(LayoutInflater.from(this), contentLayoutId, null, false);
+
+        // The right-hand action opens order search for the same status.
+        setRightText("搜索运单", this::onBackClick);
+
+        setupRecyclerView();
+
+        // Any posted OrderRefreshEvent reloads the list from page 1.
+        addDisposable(RxBus.getInstance().toObservable(OrderRefreshEvent.class)
+                .a(this::onOrderRefreshEvent));
+        loadOrders();
+
+        return binding8.getRoot();
+
+    }
+
+    private void onBackClick(View view) {
+        startActivity(OrderSearchActivity.createIntent(this, pageStatus));
+    }
+
+    private void onOrderRefreshEvent(OrderRefreshEvent event) {
+        onRefresh();
+    }
+
+    private void hideAllStates() {
+        pageStatus = getIntent().getIntExtra("order_page_status", 0);
+    }
+
+
+    private void setupRecyclerView() {
+        adapter = new OrderAdapter(this);
+        adapter.a(R.layout.view_load_more, this);
+        adapter.a(R.layout.view_no_more);
+        adapter.setOrderStatus(this.pageStatus);
+        binding8.pullRecycleView.setLayoutManager(createLayoutManager());
+        binding8.pullRecycleView.setEmptyView(R.layout.abs_empty);
+        binding8.pullRecycleView.setProgressView(R.layout.view_progress);
+        binding8.pullRecycleView.setErrorView(R.layout.view_error);
+        binding8.pullRecycleView.setRefreshListener(this);
+        // The reload button inside the error view refreshes from page 1.
+        binding8.pullRecycleView.findViewById(R.id.reload).setOnClickListener(this::onTitleBackClick);
+        binding8.pullRecycleView.setAdapter(adapter);
+    }
+
+    private void onTitleBackClick(View view) {
+        onRefresh();
+    }
+
+    @Override
+    public void onRefresh() {
+        // Restarting at page 1 makes onOrdersLoaded replace the list, or show the empty view when
+        // nothing comes back.
+        currentPage = 1;
+        loadOrders();
+    }
+
+    @Override
+    public void d_() {
+        // Advances to the next page. currentPage is already incremented when the response arrives,
+        // so the results are handled as a later page.
+        currentPage++;
+        loadOrders();
+    }
+
+    private void loadOrders() {
+        if (currentPage == 1) {
+            // The full-screen progress view is shown only for the first page. Later pages load
+            // under the existing list.
+            binding8.pullRecycleView.showProgress();
+        }
+        OrderSearchRequest request = new OrderSearchRequest();
+        // Read again from the intent; it holds the same value as pageStatus.
+        request.orderStatus = getIntent().getIntExtra("order_page_status", 0);
+        request.pageNo = currentPage;
+        addDisposable(ApiClient.getInstance().getOrderList(request)
+                .a(RequestTransformer.create(this))
+                .a(this::onOrdersLoaded, this::onOrdersError));
+    }
+
+    private void onOrdersLoaded(BaseResponse data) {
+        ListResponse list = (ListResponse) data.result;
+        if (currentPage == 1)
+            adapter.g();
+        if (list.items != null && list.items.size() > 0) {
+            if (currentPage == 1)
+                adapter.g();
+            adapter.a(list.items);
+        } else {
+            // An empty page 1 means there are no orders at all. An empty later page means the end
+            // of the list.
+            if (currentPage == 1) {
+                binding8.pullRecycleView.showEmpty();
+            } else {
+                binding8.pullRecycleView.showNoMore();
+            }
+        }
+        binding8.pullRecycleView.stopRefreshing();
+        binding8.pullRecycleView.showRecycler();
+    }
+
+    private void onOrdersError(Throwable throwable) {
+        if (throwable instanceof HttpBizException) {
+            // The flag is true only for a first-page failure.
+            binding8.pullRecycleView.showError(currentPage == 1, ((HttpBizException) throwable).getErrorMsg());
+        } else {
+            binding8.pullRecycleView.showDefaultError(currentPage == 1);
+        }
+    }
+}

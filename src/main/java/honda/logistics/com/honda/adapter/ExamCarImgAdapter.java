@@ -1,0 +1,152 @@
+package honda.logistics.com.honda.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.databinding.f;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jude.easyrecyclerview.a.a_2;
+import com.jude.easyrecyclerview.a.e;
+
+import honda.logistics.com.honda.R;
+import honda.logistics.com.honda.activity.ImageViewerActivity;
+import honda.logistics.com.honda.databinding.BaseChoosePicImageBinding;
+import honda.logistics.com.honda.data.TextOrUrl;
+import honda.logistics.com.honda.utils.StringUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Inspection photo slots. Each TextOrUrl carries a url, a description that the viewer opens, an
+ * optional caption key and an allowDelete flag.
+ */
+public class ExamCarImgAdapter extends e<TextOrUrl> {
+    public interface OnChooseListener {
+        void onChooseClick(int position);
+    }
+
+    private OnChooseListener chooseListener;
+
+    public void setChooseListener(OnChooseListener listener) {
+        chooseListener = listener;
+    }
+
+    class ExamCarImgViewHolder extends a_2 {
+        private BaseChoosePicImageBinding binding;
+
+        public BaseChoosePicImageBinding getBinding() {
+            return binding;
+        }
+
+        public ExamCarImgViewHolder(ViewGroup parent, int res) {
+            super(parent, res);
+            binding = f.a(itemView);
+        }
+    }
+
+    public ExamCarImgAdapter(Context context) {
+        super(context);
+    }
+
+    /**
+     * The url is passed as a payload so the partial bind below updates only the image instead of
+     * rebinding the whole slot.
+     */
+    public void notifyUrlChanged(String url, int position) {
+        notifyItemChanged(position, url);
+    }
+
+    /**
+     * Collects the non-empty descriptions in order; slots without one are skipped.
+     */
+    public List<String> getUrls() {
+        List<String> urls = new ArrayList<>();
+
+        for (TextOrUrl image : j()) {
+            if (StringUtil.isNotEmpty(image.description)) urls.add(image.description);
+        }
+
+        return urls;
+    }
+
+    @Override
+    public a_2 b(ViewGroup parent, int viewType) {
+        return new ExamCarImgViewHolder(parent, R.layout.item_exam_car_img);
+    }
+
+    @Override
+    public void b(a_2 holder, int position) {
+        super.b(holder, position);
+
+        TextOrUrl info = c(position);
+
+        ExamCarImgViewHolder h = (ExamCarImgViewHolder) holder;
+
+        h.getBinding().descText.setText(info.key);
+        h.getBinding().descText.setVisibility(StringUtil.isNotEmpty(info.key) ? View.VISIBLE : View.GONE);
+        // Delete shows only for deletable slots that have an image, and the default icon only for
+        // deletable slots without one. Non-deletable slots show neither.
+        h.getBinding().deleteButton.setVisibility(info.allowDelete && StringUtil.isNotEmpty(info.url) ? View.VISIBLE : View.GONE);
+        h.getBinding().defaultIcon.setVisibility(info.allowDelete && StringUtil.isEmpty(info.url) ? View.VISIBLE : View.GONE);
+
+        // 0 means no custom placeholder, so the layout's default icon stays.
+        if (info.resourceId != 0) {
+            h.getBinding().defaultIcon.setImageResource(info.resourceId);
+        }
+
+        if (StringUtil.isNotEmpty(info.url)) {
+            h.getBinding().chooseButton.setUrl(h(), info);
+        }
+
+        // Clears url and description in place without notifying, so only this holder's views
+        // change. It uses the position captured at bind time.
+        h.getBinding().deleteButton.setOnClickListener(v -> {
+            h.getBinding().deleteButton.setVisibility(View.GONE);
+            h.getBinding().defaultIcon.setVisibility(View.VISIBLE);
+            c(position).url = "";
+            c(position).description = "";
+        });
+
+        h.getBinding().defaultIcon.setOnClickListener(v -> {
+            if (chooseListener != null) {
+                chooseListener.onChooseClick(position);
+            }
+        });
+
+        h.getBinding().chooseButton.setOnClickListener(v -> {
+            // Opens the viewer only when the shown image has a description, as a one-image list
+            // starting at index 0.
+            if (h.getBinding().chooseButton.imageInfo != null && StringUtil.isNotEmpty(h.getBinding().chooseButton.imageInfo.description)) {
+                ArrayList<String> imgs = new ArrayList<>();
+                imgs.add(h.getBinding().chooseButton.imageInfo.description);
+
+                Intent i = new Intent(h(), ImageViewerActivity.class);
+                i.putExtra(ImageViewerActivity.EXTRA_IMAGE_URLS, imgs);
+                i.putExtra(ImageViewerActivity.EXTRA_POSITION, 0);
+                h().startActivity(i);
+            }
+        });
+    }
+
+    @Override
+    public void onBindViewHolder(a_2 holder, int position, List<Object> payload) {
+        // A non-empty payload is taken as the url string sent by notifyUrlChanged. An empty url
+        // leaves the slot unchanged.
+        if (payload != null && payload.size() > 0) {
+            String url = (String) payload.get(0);
+            if (StringUtil.isEmpty(url)) return;
+            TextOrUrl info = c(position);
+            info.url = url;
+
+            ExamCarImgViewHolder h = (ExamCarImgViewHolder) holder;
+
+            h.getBinding().defaultIcon.setVisibility(View.GONE);
+            h.getBinding().chooseButton.setUrl(h(), info);
+            h.getBinding().deleteButton.setVisibility(View.VISIBLE);
+        } else {
+            a(holder, position);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package honda.logistics.com.honda.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+
+import honda.logistics.com.honda.R;
+import honda.logistics.com.honda.data.NameValue;
+
+/**
+ * Name and value rows with a divider line under each.
+ */
+public class KeyValueAdapter extends RecyclerArrayAdapter<NameValue> {
+
+
+    public KeyValueAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public BaseViewHolder b(ViewGroup parent, int viewType) {
+        // The holder's second argument receives a layout resource.
+        return new KeyValueHolder(parent, R.layout.item_single);
+    }
+
+    class KeyValueHolder extends BaseViewHolder {
+        private TextView name;
+        private TextView value;
+        private View line;
+
+        public KeyValueHolder(ViewGroup parent, int viewType) {
+            super(parent, viewType);
+            name = (TextView) itemView.findViewById(R.id.tv_name);
+            value = (TextView) itemView.findViewById(R.id.tv_value);
+            line = itemView.findViewById(R.id.view_line);
+        }
+    }
+
+    @Override
+    public void b(BaseViewHolder holder, int position) {
+        super.b(holder, position);
+        KeyValueHolder keyValueHolder = (KeyValueHolder) holder;
+        keyValueHolder.name.setText(c(position).name);
+        keyValueHolder.value.setText(c(position).value);
+        // The divider depends on position, so after rows are added or removed the neighbouring row
+        // needs a rebind, or a stale line remains.
+        keyValueHolder.line.setVisibility(position == i() - 1 ? View.GONE : View.VISIBLE);
+    }
+}

@@ -1,0 +1,47 @@
+package honda.logistics.com.honda.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.view.View;
+import android.widget.FrameLayout;
+
+/**
+ * Wraps a content frame with included toolbar, progress, empty and error layouts, each held as its
+ * own binding.
+ */
+public abstract class ListStateBinding extends ViewDataBinding {
+    @NonNull
+    public final FrameLayout content;
+    /**
+     * The empty, error, progress and toolbar members are whole bindings of other layouts, not
+     * plain views.
+     */
+    @NonNull
+    public final BottomBarBinding emptyState;
+    @NonNull
+    public final BaseActionRowBinding errorState;
+    @NonNull
+    public final AbsProgressBinding progressState;
+    @NonNull
+    public final AbstractHeaderBinding toolbar;
+
+    protected ListStateBinding(android.databinding.e bindingComponent, View root, int localFieldCount
+            , FrameLayout content
+            , BottomBarBinding emptyState
+            , BaseActionRowBinding errorState
+            , AbsProgressBinding progressState
+            , AbstractHeaderBinding toolbar
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.content = content;
+        this.emptyState = emptyState;
+        b(this.emptyState);
+        this.errorState = errorState;
+        b(this.errorState);
+        this.progressState = progressState;
+        b(this.progressState);
+        this.toolbar = toolbar;
+        b(this.toolbar);
+    }
+
+}

@@ -1,0 +1,13 @@
+package honda.logistics.com.honda.update;
+
+public class DownloadProgress {
+    private float progress;
+
+    public DownloadProgress(float progress) {
+        this.progress = progress;
+    }
+
+    public float getProgress() {
+        return progress;
+    }
+}

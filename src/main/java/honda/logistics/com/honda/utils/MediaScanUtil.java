@@ -1,0 +1,42 @@
+package honda.logistics.com.honda.utils;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+import honda.logistics.com.honda.HondaApp;
+
+/**
+ * @description 主要用于通知系统在相册里面显示图片
+ */
+public class MediaScanUtil {
+
+    public static MediaScannerConnection connection;
+
+    public static MediaScannerConnection.MediaScannerConnectionClient client;
+
+    public static void scanMediaFile(final String filePath, final String mimeType) {
+        // The client is built only once, so the filePath and mimeType it scans are those of the
+        // first call.
+        if (client == null) {
+            client = new MediaScannerConnection.MediaScannerConnectionClient() {
+
+                @Override
+                public void onMediaScannerConnected() {
+                    connection.scanFile(filePath, mimeType);
+                }
+
+                @Override
+                public void onScanCompleted(String path, Uri uri) {
+                    // Disconnects after each scan so that a later call can connect the same
+                    // connection again.
+                    connection.disconnect();
+                }
+            };
+        }
+        if (connection == null) {
+            connection = new MediaScannerConnection(HondaApp.getInstance(), client);
+        }
+        connection.connect();
+
+    }
+}
