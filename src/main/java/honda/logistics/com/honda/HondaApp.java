@@ -10,7 +10,7 @@ import com.alibaba.sdk.android.push.CommonCallback;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.alibaba.sdk.android.push.register.HuaWeiRegister;
 import com.alibaba.sdk.android.push.register.MiPushRegister;
-import com.baidu.mobstat.u;
+import com.baidu.mobstat.StatService;
 import com.taobao.sophix.SophixManager;
 
 import honda.logistics.com.honda.core.AppContextHolder;
@@ -63,8 +63,8 @@ public class HondaApp extends Application {
     }
 
     private void initBaiduStat() {
-        u.a(getApplicationContext());
-        u.b(getApplicationContext());
+        StatService.start(getApplicationContext());
+        StatService.autoTrace(getApplicationContext());
     }
 
     private void initAnalytics() {

@@ -79,7 +79,7 @@ public class CarDetailActivity extends AbsActivity {
         initRecyclerViews();
         // Refresh events are tied to this screen's disposables and stop with it.
         addDisposable(RxBus.getInstance().toObservable(RefreshEvent.class)
-                .a(event -> onRefresh(event)));
+                .subscribe(event -> onRefresh(event)));
     }
 
     @SuppressWarnings("unused")
@@ -128,16 +128,16 @@ public class CarDetailActivity extends AbsActivity {
         request.transportCarId = carId;
         request.transportOrderId = orderId;
         addDisposable(ApiClient.getInstance().getCarDetail(request)
-                .a(RequestTransformer.create(this))
-                .a(response -> onCarDetailLoaded(response), new ErrorStateConsumer()));
+                .compose(RequestTransformer.create(this))
+                .subscribe(response -> onCarDetailLoaded(response), new ErrorStateConsumer()));
     }
 
     private void onCarDetailLoaded(BaseResponse response) {
         showContent();
         // carInfo is replaced only when data is present, so an empty response keeps the previous
         // car.
-        if (response.data != null) {
-            carInfo = (CarInfo) response.data;
+        if (response.result != null) {
+            carInfo = (CarInfo) response.result;
             bindCarInfo();
         } else {
             showLoading();
@@ -146,19 +146,19 @@ public class CarDetailActivity extends AbsActivity {
 
     private void bindCarInfo() {
         // Parts are joined with no separator; for example, "A", "B", "C", "D" shows "ABCD".
-        binding3.tvCarName.setText(String.format("%s%s%s%s", carInfo.brand, carInfo.series, carInfo.model, carInfo.version));
+        binding3.tvCarName.setText(String.format("%s%s%s%s", carInfo.brandName, carInfo.seriesName, carInfo.modelName, carInfo.specName));
         // The colour field is written only when there is an exterior colour; an exterior of
         // "white" with no interior shows "white/".
-        if (StringUtil.isNotEmpty(carInfo.exteriorColor)) {
-            binding3.tvColor.setText(String.format("%s/%s", StringUtil.isEmpty(carInfo.exteriorColor) ? "" :carInfo.exteriorColor, StringUtil.isEmpty(carInfo.interiorColor) ? "" : carInfo.interiorColor));
+        if (StringUtil.isNotEmpty(carInfo.outerColorName)) {
+            binding3.tvColor.setText(String.format("%s/%s", StringUtil.isEmpty(carInfo.outerColorName) ? "" :carInfo.outerColorName, StringUtil.isEmpty(carInfo.innerColorName) ? "" : carInfo.innerColorName));
         }
-        binding3.tvVin.setText(carInfo.vin);
-        binding3.tvEngineNumber.setText(carInfo.engineNumber);
+        binding3.tvVin.setText(carInfo.uniqueCode);
+        binding3.tvEngineNumber.setText(carInfo.productionDate);
         // For example, mileage "1200" shows "1200公里"; an empty mileage shows nothing.
-        binding3.tvMileage.setText(StringUtil.isEmpty(carInfo.mileage) ? "" : String.format("%s公里", carInfo.mileage));
-        binding3.tvStatus.setText(carInfo.status);
-        binding3.tvDeparture.setText(carInfo.departure);
-        binding3.tvDestination.setText(carInfo.destination);
+        binding3.tvMileage.setText(StringUtil.isEmpty(carInfo.odometer) ? "" : String.format("%s公里", carInfo.odometer));
+        binding3.tvStatus.setText(carInfo.location);
+        binding3.tvDeparture.setText(carInfo.warehouseName);
+        binding3.tvDestination.setText(carInfo.consigneeAddress);
 
         // 交车单
         if (buildTradeItems()) {
@@ -167,7 +167,7 @@ public class CarDetailActivity extends AbsActivity {
             // Positions index tradeItems, which was rebuilt just before this adapter got it.
             adapter.setChooseListener(position -> onInsuranceItemClick(position));
             binding3.rvTradeImages.setAdapter(adapter);
-            adapter.setData(tradeItems);
+            adapter.addAll(tradeItems);
         } else {
             binding3.layoutTrade.setVisibility(View.GONE);
         }
@@ -178,7 +178,7 @@ public class CarDetailActivity extends AbsActivity {
             final ExamCarImgAdapter adapter = new ExamCarImgAdapter(this);
             adapter.setChooseListener(position -> onPhotoItemClick(position));
             binding3.rvBodyImages.setAdapter(adapter);
-            adapter.setData(bodyItems);
+            adapter.addAll(bodyItems);
             binding3.btnShare.setVisibility(View.GONE);
         } else {
             binding3.layoutBody.setVisibility(View.GONE);
@@ -190,13 +190,13 @@ public class CarDetailActivity extends AbsActivity {
             final ExamCarImgAdapter adapter = new ExamCarImgAdapter(this);
             adapter.setChooseListener(position -> onDamageItemClick(position));
             binding3.rvAccessoryImages.setAdapter(adapter);
-            adapter.setData(accessoryItems);
+            adapter.addAll(accessoryItems);
         } else {
             binding3.layoutAccessory.setVisibility(View.GONE);
         }
 
         // The share button's final visibility is decided here, after the body section.
-        if (carInfo.examEnabled){
+        if (!carInfo.carInspected){
             binding3.btnShare.setVisibility(View.VISIBLE);
 
             binding3.btnShare.setOnClickListener(this::shareMiniProgram);
@@ -208,10 +208,10 @@ public class CarDetailActivity extends AbsActivity {
     }
 
     private void onInsuranceItemClick(int position) {
-        // Only items typed "insurance" or "delivery" open the upload page; other types do nothing.
-        if ("insurance".equals(tradeItems.get(position).type)) {
+        // Only items keyed 保单 or 交车单 open the upload page; other keys do nothing.
+        if ("保单".equals(tradeItems.get(position).key)) {
             openUploadPage(true);
-        } else if ("delivery".equals(tradeItems.get(position).type)) {
+        } else if ("交车单".equals(tradeItems.get(position).key)) {
             openUploadPage(false);
         }
     }
@@ -233,16 +233,16 @@ public class CarDetailActivity extends AbsActivity {
         miniProgramObj.webpageUrl = "http://miniprogram.example";
         miniProgramObj.miniprogramType = 0;
         miniProgramObj.userName = "YOUR_MINIPROGRAM_ID";
-        // shareInfo is read without a null check, so the server must send it whenever examEnabled
-        // is true.
-        miniProgramObj.path = carInfo.shareInfo.path;
+        // qrCode is read without a null check, so the server must send it whenever the car is not
+        // yet inspected.
+        miniProgramObj.path = carInfo.qrCode.jumpUrlForInspect;
 
         // 小程序消息对象
         WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
         // A missing car count is shown as 0; for example, a count of 5 gives "快来验车了，共5辆".
-        msg.title = "快来验车了，共" + (carInfo.shareInfo.carCount == null ? new Integer(0) : carInfo.shareInfo.carCount) + "辆";
+        msg.title = "快来验车了，共" + (carInfo.qrCode.carCount == null ? new Integer(0) : carInfo.qrCode.carCount) + "辆";
         msg.description = "验车详情";
-        msg.thumbData = WeChatHelper.toPngBytes(WeChatHelper.createShareImage(this, carInfo.shareInfo.title, carInfo.shareInfo.summary, carInfo.shareInfo.origin, carInfo.shareInfo.destination));
+        msg.thumbData = WeChatHelper.toPngBytes(WeChatHelper.createShareImage(this, carInfo.qrCode.inspectNo, carInfo.qrCode.contactName, carInfo.qrCode.contactPhone, carInfo.qrCode.specificAddress));
 
         // 发送请求
         SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -254,9 +254,9 @@ public class CarDetailActivity extends AbsActivity {
     }
 
     private void openExamImages() {
-        // Upload is offered only while exam is enabled and there is no dashboard image. The
+        // Upload is offered only while the car is not inspected and there is no dashboard image. The
         // dashboard image is also what lets the body section show.
-        boolean canUpload = carInfo.examEnabled && (carInfo.carImages == null || StringUtil.isEmpty(carInfo.carImages.dashboard));
+        boolean canUpload = !carInfo.carInspected && (carInfo.carrierCarImages == null || StringUtil.isEmpty(carInfo.carrierCarImages.odometerImageUrl));
         Intent intent = ExamCarImgActivity.createIntent(this, orderId, carId,canUpload);
         startActivity(intent);
     }
@@ -266,13 +266,13 @@ public class CarDetailActivity extends AbsActivity {
         tradeItems = new ArrayList<>();
 
         // 交车单
-        if (!StringUtil.isEmpty(carInfo.deliveryBillUrl)) {
-            tradeItems.add(TextOrUrl.createText("交车单", carInfo.deliveryBillUrl));
+        if (!StringUtil.isEmpty(carInfo.deliveryImage)) {
+            tradeItems.add(TextOrUrl.createText("交车单", carInfo.deliveryImage));
         }
 
         // 提车函
-        if (carInfo.pickupLetter != null && StringUtil.isNotEmpty(carInfo.pickupLetter.url)) {
-            tradeItems.add(TextOrUrl.createText("提车函", carInfo.pickupLetter.url));
+        if (carInfo.pickLetter != null && StringUtil.isNotEmpty(carInfo.pickLetter.pickLetterImage)) {
+            tradeItems.add(TextOrUrl.createText("提车函", carInfo.pickLetter.pickLetterImage));
         }
 
         // False hides the whole trade section.
@@ -282,53 +282,53 @@ public class CarDetailActivity extends AbsActivity {
     private boolean buildBodyItems() {
         bodyItems = new ArrayList<>();
 
-        CarImages carImages = carInfo.carImages;
+        CarImages carImages = carInfo.carrierCarImages;
 
         // Without a dashboard image no body image is listed, even if other angles are present.
-        if (carImages != null && !StringUtil.isEmpty(carImages.dashboard)) { // 必须要有仪表盘图
+        if (carImages != null && !StringUtil.isEmpty(carImages.odometerImageUrl)) { // 必须要有仪表盘图
             // The order of these checks sets the order of the grid.
-            if (StringUtil.isNotEmpty(carImages.leftFront45)) {
-                bodyItems.add(TextOrUrl.createText("左前45度", carImages.leftFront45));
+            if (StringUtil.isNotEmpty(carImages.frontImageUrl)) {
+                bodyItems.add(TextOrUrl.createText("左前45度", carImages.frontImageUrl));
             }
 
-            if (StringUtil.isNotEmpty(carImages.leftFrontDoorPillarA)) {
-                bodyItems.add(TextOrUrl.createText("左前门A柱", carImages.leftFrontDoorPillarA));
+            if (StringUtil.isNotEmpty(carImages.leftFrontDoorPillarImage)) {
+                bodyItems.add(TextOrUrl.createText("左前门A柱", carImages.leftFrontDoorPillarImage));
             }
 
-            if (StringUtil.isNotEmpty(carImages.leftRearDoorPillarB)) {
-                bodyItems.add(TextOrUrl.createText("左后门B柱", carImages.leftRearDoorPillarB));
+            if (StringUtil.isNotEmpty(carImages.rightRearDoorCenterPillarImage)) {
+                bodyItems.add(TextOrUrl.createText("左后门B柱", carImages.rightRearDoorCenterPillarImage));
             }
 
-            if (StringUtil.isNotEmpty(carImages.rightRear45)) {
-                bodyItems.add(TextOrUrl.createText("右后45度", carImages.rightRear45));
+            if (StringUtil.isNotEmpty(carImages.behindImageUrl)) {
+                bodyItems.add(TextOrUrl.createText("右后45度", carImages.behindImageUrl));
             }
 
-            if (StringUtil.isNotEmpty(carImages.rightFrontDoorPillarA)) {
-                bodyItems.add(TextOrUrl.createText("右前门A柱", carImages.rightFrontDoorPillarA));
+            if (StringUtil.isNotEmpty(carImages.rightFrontDoorPillarImage)) {
+                bodyItems.add(TextOrUrl.createText("右前门A柱", carImages.rightFrontDoorPillarImage));
             }
 
-            if (StringUtil.isNotEmpty(carImages.engineCompartment)) {
-                bodyItems.add(TextOrUrl.createText("发动机舱", carImages.engineCompartment));
+            if (StringUtil.isNotEmpty(carImages.engineCompartmentImage)) {
+                bodyItems.add(TextOrUrl.createText("发动机舱", carImages.engineCompartmentImage));
             }
 
-            if (StringUtil.isNotEmpty(carImages.nameplate)) {
-                bodyItems.add(TextOrUrl.createText("铭牌", carImages.nameplate));
+            if (StringUtil.isNotEmpty(carImages.nameplateImageUrl)) {
+                bodyItems.add(TextOrUrl.createText("铭牌", carImages.nameplateImageUrl));
             }
 
-            if (StringUtil.isNotEmpty(carImages.centerConsole)) {
-                bodyItems.add(TextOrUrl.createText("中控台", carImages.centerConsole));
+            if (StringUtil.isNotEmpty(carImages.innerImageUrl)) {
+                bodyItems.add(TextOrUrl.createText("中控台", carImages.innerImageUrl));
             }
 
-            if (StringUtil.isNotEmpty(carImages.dashboard)) {
-                bodyItems.add(TextOrUrl.createText("仪表盘", carImages.dashboard));
+            if (StringUtil.isNotEmpty(carImages.odometerImageUrl)) {
+                bodyItems.add(TextOrUrl.createText("仪表盘", carImages.odometerImageUrl));
             }
 
-            if (StringUtil.isNotEmpty(carImages.wheelHub)) {
-                bodyItems.add(TextOrUrl.createText("轮毂", carImages.wheelHub));
+            if (StringUtil.isNotEmpty(carImages.wheelImage)) {
+                bodyItems.add(TextOrUrl.createText("轮毂", carImages.wheelImage));
             }
 
-            if (StringUtil.isNotEmpty(carImages.custom)) {
-                bodyItems.add(TextOrUrl.createText("自定义", carImages.custom));
+            if (StringUtil.isNotEmpty(carImages.customImage)) {
+                bodyItems.add(TextOrUrl.createText("自定义", carImages.customImage));
             }
         }
 
@@ -338,13 +338,13 @@ public class CarDetailActivity extends AbsActivity {
 
     public boolean buildAccessoryItems() {
         accessoryItems = new ArrayList<>();
-        CarImages carImages = carInfo.carImages;
+        CarImages carImages = carInfo.carrierCarImages;
 
         // A null or empty list leaves the section hidden. Each entry's name and url are taken as
         // they are.
         if (carImages != null && carImages.massLossImages != null && carImages.massLossImages.size() > 0) {
             for (MassLossImage item : carImages.massLossImages) {
-                accessoryItems.add(TextOrUrl.createText(item.name, item.url));
+                accessoryItems.add(TextOrUrl.createText(item.remark, item.massLossImage));
             }
         }
 
@@ -396,24 +396,24 @@ public class CarDetailActivity extends AbsActivity {
             InsuranceImageRequest request = new InsuranceImageRequest();
             request.transportOrderId = orderId;
             request.transportCarId = carId;
-            request.imageUrl = paths;
+            request.insuranceImg = paths;
             // The loading dialog is paired with HideLoadingAction on the subscription below.
             showLoadingDialog("提交中...");
             addDisposable(ApiClient.getInstance().uploadInsurance(request)
-                    .a(RequestTransformer.create(this))
-                    .a(response -> onInsuranceUploaded(response), new ErrorToastConsumer(), new HideLoadingAction()));
+                    .compose(RequestTransformer.create(this))
+                    .subscribe(response -> onInsuranceUploaded(response), new ErrorToastConsumer(), new HideLoadingAction()));
         } else {
             DeliveryImageRequest request = new DeliveryImageRequest();
             // The delivery bill call takes a list of car ids and no order id; here the list holds
             // only this car.
             List<Long> carIds = new ArrayList<>();
             carIds.add(carId);
-            request.carIds = carIds;
-            request.imageUrl = paths;
+            request.transportCarIds = carIds;
+            request.imgDelivery = paths;
             showLoadingDialog("提交中...");
             addDisposable(ApiClient.getInstance().uploadDeliveryBill(request)
-                    .a(RequestTransformer.create(this))
-                    .a(response -> onBillUploaded(response), new ErrorToastConsumer(), new HideLoadingAction()));
+                    .compose(RequestTransformer.create(this))
+                    .subscribe(response -> onBillUploaded(response), new ErrorToastConsumer(), new HideLoadingAction()));
         }
     }
 

@@ -96,7 +96,7 @@ public class CarInfoListActivity extends AbsActivity implements CarInfoAdapter.O
 
         // A RefreshCarListEvent triggers a full reload, including one this screen posts itself
         // after a successful upload or receipt.
-        addDisposable(RxBus.getInstance().toObservable(RefreshCarListEvent.class).a(this::onRefreshEvent));
+        addDisposable(RxBus.getInstance().toObservable(RefreshCarListEvent.class).subscribe(this::onRefreshEvent));
 
         onReload();
     }
@@ -123,8 +123,8 @@ public class CarInfoListActivity extends AbsActivity implements CarInfoAdapter.O
 
         binding4.btnSearchClear.setOnClickListener(this::onClearSearchClick);
 
-        addDisposable(RxTextView.textChanges(binding4.etSearch).a(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .a(CharSequence::toString).a(this::filterCars));
+        addDisposable(RxTextView.textChanges(binding4.etSearch).debounce(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .map(CharSequence::toString).subscribe(this::filterCars));
 
         if (selectable) {
             binding4.bottomContainer.setVisibility(View.VISIBLE);
@@ -158,7 +158,7 @@ public class CarInfoListActivity extends AbsActivity implements CarInfoAdapter.O
     private void onClearSearchClick(View view) {
         binding4.etSearch.getText().clear();
         binding4.btnSearchClear.setVisibility(View.GONE);
-        binding4.rvList.setVisibility(View.GONE);
+        binding4.rvList.setVisibility(View.VISIBLE);
         displayCars.clear();
         displayCars.addAll(allCars);
         selectedIds.clear();
@@ -184,7 +184,7 @@ public class CarInfoListActivity extends AbsActivity implements CarInfoAdapter.O
             for (CarTransportInfo item : allCars) {
                 String str = item.uniqueCode;
                 if (str.contains(keywords) ||
-                        PinyinHelper.getInstance().getPinyin(str).startsWith(keywords)) {
+                        PinyinHelper.getInstance().toPinyin(str).startsWith(keywords)) {
                     displayCars.add(item);
                 }
             }
@@ -291,15 +291,15 @@ public class CarInfoListActivity extends AbsActivity implements CarInfoAdapter.O
         // and stays null until that response arrives.
         if (carStatus == 103) {
             addDisposable(ApiClient.getInstance().getCarryVehicleInfo(new BaseRequest())
-                    .a(RequestTransformer.bind(this))
-                    .a(this::setPickupInfo, new ErrorStateConsumer()));
+                    .compose(RequestTransformer.create(this))
+                    .subscribe(this::setPickupInfo, new ErrorStateConsumer()));
         }
         CarStatusRequest request = new CarStatusRequest();
         request.carStatusCode = carStatus;
         request.transportOrderId = transportOrderId;
         addDisposable(ApiClient.getInstance().getCarsByStatus(request)
-                .a(RequestTransformer.bind(this))
-                .a(this::onCarsLoaded, new ErrorStateConsumer()));
+                .compose(RequestTransformer.create(this))
+                .subscribe(this::onCarsLoaded, new ErrorStateConsumer()));
     }
 
     private void setPickupInfo(BaseResponse response) {
@@ -360,7 +360,7 @@ public class CarInfoListActivity extends AbsActivity implements CarInfoAdapter.O
         binding4.ivCheck.setSelected(displayCars.size() == selectedIds.size());
         binding4.tvCheckHint.setText(
                 SpanUtil.of("全选\t").append("|").setForegroundColor(ContextCompat.getColor(this, R.color.black_AFAFAF))
-                        .append("\t已选\t").append(String.format(Locale.getDefault(), "[%d]", selectedIds.size())).setForegroundColor(ContextCompat.getColor(this, R.color.orange_FF8903)).create());
+                        .append("\t已选\t").append(String.format(Locale.getDefault(), "[%d]", selectedIds.size())).setForegroundColor(ContextCompat.getColor(this, R.color.orange_FF8903)).build());
         binding4.btnDistribute.setEnabled(selectedIds.size() > 0);
     }
 
@@ -387,12 +387,12 @@ public class CarInfoListActivity extends AbsActivity implements CarInfoAdapter.O
         request.nowShip = true;
         request.phoneNumber = phone;
         request.plateNumber = plateCode;
-        request.vehiclePlateColorCode = colorOption.code;
+        request.vehiclePlateColorCode = colorOption.id;
         request.transportCarIds = selectedIds;
         request.transportOrderId = transportOrderId;
         addDisposable(ApiClient.getInstance().pickUpCars(request)
-                .a(RequestTransformer.bind(this))
-                .a(this::onPickupSuccess, new ErrorToastConsumer(), new HideLoadingAction()));
+                .compose(RequestTransformer.create(this))
+                .subscribe(this::onPickupSuccess, new ErrorToastConsumer(), new HideLoadingAction()));
     }
 
     private void onPickupSuccess(BaseResponse response) {
@@ -428,8 +428,8 @@ public class CarInfoListActivity extends AbsActivity implements CarInfoAdapter.O
         final Disposable disposable;
         if (carStatus == 104) {
             disposable = ApiClient.getInstance().confirmReceipt(request)
-                    .a(RequestTransformer.bind(this))
-                    .a(this::onOperationSuccess, new ErrorToastConsumer() {
+                    .compose(RequestTransformer.create(this))
+                    .subscribe(this::onOperationSuccess, new ErrorToastConsumer() {
                         @Override
                         public void accept(Object o) {
                             showErrorToast((Throwable) o);
@@ -451,8 +451,8 @@ public class CarInfoListActivity extends AbsActivity implements CarInfoAdapter.O
                         }
                     }, new HideLoadingAction());
         } else {
-            disposable = ApiClient.getInstance().uploadDeliveryImages(request).a(RequestTransformer.bind(this))
-                    .a(CarInfoListActivity::onUploadSuccess, new ErrorToastConsumer(), new HideLoadingAction());
+            disposable = ApiClient.getInstance().uploadDeliveryImages(request).compose(RequestTransformer.create(this))
+                    .subscribe(CarInfoListActivity::onUploadSuccess, new ErrorToastConsumer(), new HideLoadingAction());
         }
         addDisposable(disposable);
     }

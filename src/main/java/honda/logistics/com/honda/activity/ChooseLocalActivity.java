@@ -55,7 +55,7 @@ public class ChooseLocalActivity extends AbsActivity {
     @Override
     protected View createContentView(Bundle savedInstanceState, int containerId) {
         indexBinding = DataBindingUtil.inflate(LayoutInflater.from(this), containerId, null, false);
-        titleBar.setTitle("选择省份");
+        showTitle("选择省份");
 
         setupViews();
 
@@ -88,11 +88,10 @@ public class ChooseLocalActivity extends AbsActivity {
 
         showPlaceholder();
         ProvinceRequest request = new ProvinceRequest();
-        // The id is narrowed to int, so ids outside the int range do not survive the cast.
-        request.provinceId = (int) selectedProvinceId;
+        request.provinceId = selectedProvinceId;
         addDisposable(ApiClient.getInstance().getCities(request)
-                .a(RequestTransformer.bind(this))
-                .a(this::onCitiesLoaded, new ErrorStateConsumer()));
+                .compose(RequestTransformer.create(this))
+                .subscribe(this::onCitiesLoaded, new ErrorStateConsumer()));
     }
 
     private void onCitiesLoaded(BaseResponse response) {
@@ -100,9 +99,10 @@ public class ChooseLocalActivity extends AbsActivity {
         if (cities != null && cities.size() > 0) {
             showContent();
             cityAdapter.addItems(cities);
-            // Only the sticky header decoration of the adapter being shown should draw, so the
-            // other one is removed first.
+            // Only the sticky header decoration of the adapter being shown should draw, so both
+            // are removed first (a reload would otherwise add it again).
             indexBinding.chooseCityList.removeItemDecoration(provinceDecoration);
+            indexBinding.chooseCityList.removeItemDecoration(cityDecoration);
             indexBinding.chooseCityList.addItemDecoration(cityDecoration);
             updateCityIndex();
         } else {
@@ -116,8 +116,8 @@ public class ChooseLocalActivity extends AbsActivity {
 
         showPlaceholder();
         addDisposable(ApiClient.getInstance().getProvinces(new BaseRequest())
-                .a(RequestTransformer.bind(this))
-                .a(this::onProvincesLoaded, new ErrorStateConsumer()));
+                .compose(RequestTransformer.create(this))
+                .subscribe(this::onProvincesLoaded, new ErrorStateConsumer()));
     }
 
     private void onProvincesLoaded(BaseResponse response) {
@@ -126,6 +126,7 @@ public class ChooseLocalActivity extends AbsActivity {
             showContent();
             provinceAdapter.addItems(provinces);
             indexBinding.chooseCityList.removeItemDecoration(cityDecoration);
+            indexBinding.chooseCityList.removeItemDecoration(provinceDecoration);
             indexBinding.chooseCityList.addItemDecoration(provinceDecoration);
             updateProvinceIndex();
         } else {
@@ -182,7 +183,7 @@ public class ChooseLocalActivity extends AbsActivity {
         selectedProvince = (RegionInfo) provinceAdapter.getItem(position);
         selectedProvinceId = selectedProvince.provinceId;
 
-        titleBar.setTitle("选择城市");
+        showTitle("选择城市");
         onReload();
     }
 
@@ -205,7 +206,7 @@ public class ChooseLocalActivity extends AbsActivity {
         if (selectedProvince != null) {
             this.selectedProvince = null;
             selectedProvinceId = -1;
-            titleBar.setTitle("选择省份");
+            showTitle("选择省份");
             loadProvinces();
         } else {
             finish();

@@ -96,31 +96,30 @@ public class ChoosePicActivity extends AbsActivity {
     }
 
     public void save(View view) {
-        // Confirming this dialog finishes without setResult, so the caller gets RESULT_CANCELED
-        // and no URLs.
+        // Confirming this dialog saves the pictures already uploaded.
         if (!picAdapter.isAllFilled()) {
             new AlertDialog.Builder(this)
-                    .a("您还有图片正在上传，是否继续保存?")
-                    .a("确定", this::finishOnConfirm)
-                    .b("取消", null)
-                    .c();
+                    .setTitle("您还有图片正在上传，是否继续保存?")
+                    .setPositiveButton("确定", this::finishOnConfirm)
+                    .setNegativeButton("取消", null)
+                    .show();
             return;
         }
         submitResult();
     }
 
     private void finishOnConfirm(DialogInterface dialogInterface, int i) {
-        finish();
+        submitResult();
     }
 
     private void submitResult() {
-        List<String> urlList = picAdapter.ensureItems();
+        List<String> urlList = picAdapter.getDescriptions();
         // The early return also keeps the substring below from getting a negative end index.
         if (urlList == null || urlList.size() == 0) {
             new AlertDialog.Builder(this)
-                    .a("请上传图片后保存")
-                    .a("确定", null)
-                    .c();
+                    .setTitle("请上传图片后保存")
+                    .setPositiveButton("确定", null)
+                    .show();
             return;
         }
         StringBuilder stringBuffer = new StringBuilder();
@@ -145,10 +144,10 @@ public class ChoosePicActivity extends AbsActivity {
     private void confirmExit() {
         if (picAdapter.getItems().size() != 0) {
             new AlertDialog.Builder(this)
-                    .a("您的信息还未提交，确认返回?")
-                    .a("确定", this::finishFromBackDialog)
-                    .b("取消", null)
-                    .c();
+                    .setTitle("您的信息还未提交，确认返回?")
+                    .setPositiveButton("确定", this::finishFromBackDialog)
+                    .setNegativeButton("取消", null)
+                    .show();
             return;
         }
         finish();

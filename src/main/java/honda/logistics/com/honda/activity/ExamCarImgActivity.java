@@ -122,7 +122,7 @@ public class ExamCarImgActivity extends AbsActivity implements BaseRecyclerAdapt
 
         // The order of imageItems fixes the indices 0 to 10 that submitImages reads.
         buildDefaultImageItems();
-        normalAdapter.addItems(imageItems);
+        normalAdapter.addAll(imageItems);
     }
 
     /**
@@ -184,12 +184,12 @@ public class ExamCarImgActivity extends AbsActivity implements BaseRecyclerAdapt
                 // With the custom photo present, all 11 slots need URLs. Without it, 10 are
                 // needed: for example, 11 items and 10 URLs pass, but 11 items and 9 URLs stop
                 // here.
-                if (normalAdapter.getDataList().size() != normalAdapter.getUrls().size()) {
+                if (normalAdapter.getAllData().size() != normalAdapter.getUrls().size()) {
                     ToastUtil.showToast("请检查常规照片是否已经全部上传或者缓存完毕！");
                     return;
                 }
             } else {
-                if (normalAdapter.getDataList().size() - 1 != normalAdapter.getUrls().size()) {
+                if (normalAdapter.getAllData().size() - 1 != normalAdapter.getUrls().size()) {
                     ToastUtil.showToast("请检查常规照片是否已经全部上传或者缓存完毕！");
                     return;
                 }
@@ -228,8 +228,8 @@ public class ExamCarImgActivity extends AbsActivity implements BaseRecyclerAdapt
             showDefaultLoading();
             addDisposable(
                     ApiClient.getInstance().uploadCarImages(carImageRequest)
-                            .a(RequestTransformer.create(this))
-                            .a(response -> onSaveSuccess(response),
+                            .compose(RequestTransformer.create(this))
+                            .subscribe(response -> onSaveSuccess(response),
                                     new ErrorToastConsumer(),
                                     new HideLoadingAction())
             );
@@ -250,8 +250,8 @@ public class ExamCarImgActivity extends AbsActivity implements BaseRecyclerAdapt
             showDefaultLoading();
             addDisposable(
                     ApiClient.getInstance().uploadMassLossImages(carMassLossImageRequest)
-                            .a(RequestTransformer.create(this))
-                            .a(response -> onUploadSuccess(response),
+                            .compose(RequestTransformer.create(this))
+                            .subscribe(response -> onUploadSuccess(response),
                                     new ErrorToastConsumer(),
                                     new HideLoadingAction())
             );
@@ -278,7 +278,7 @@ public class ExamCarImgActivity extends AbsActivity implements BaseRecyclerAdapt
         // Asks for confirmation before leaving. Cancelling keeps the screen, and leaving discards
         // photos that were not submitted.
         new ConfirmDialogBuilder(this)
-                .builder()
+                .init()
                 .setMessage("若退出当前页面，已上传的图片将不会保存，是否退出?")
                 .setCancelable(true)
                 .setPositiveButton("确认", v -> onTitleBackClick(v))

@@ -1,6 +1,7 @@
 package honda.logistics.com.honda.activity;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -12,7 +13,6 @@ import honda.logistics.com.honda.base.BaseResponse;
 import honda.logistics.com.honda.data.LoginSession;
 import honda.logistics.com.honda.request.order.CarrierStaffRequest;
 import honda.logistics.com.honda.databinding.LogOffBinding;
-import honda.logistics.com.honda.manager.ActivityLauncher;
 import honda.logistics.com.honda.manager.UserSession;
 import honda.logistics.com.honda.service.data.ApiClient;
 import honda.logistics.com.honda.service.data.RequestTransformer;
@@ -66,21 +66,21 @@ public class LogOffActivity extends AbsActivity {
         CarrierStaffRequest request = new CarrierStaffRequest();
         request.carrierStaffId = loginSession.staffId;
         addDisposable(ApiClient.getInstance().logOff(request)
-                .a(RequestTransformer.create(this))
-                .a(response -> onLogOffSuccess(response),
+                .compose(RequestTransformer.create(this))
+                .subscribe(response -> onLogOffSuccess(response),
                         new ErrorToastConsumer(),
                         new HideLoadingAction()));
     }
 
     /**
      * Clears the stored user and session before opening the login screen, so it starts signed out.
-     * finish() removes this screen.
+     * CLEAR_TASK drops every screen of the deleted account (MainActivity unbinds push as it goes).
      */
     private void onLogOffSuccess(BaseResponse response) {
         ToastUtil.showToast("账号注销成功");
         UserSession.getInstance().setUserInfo(null);
         UserSession.getInstance().setSession("");
-        ActivityLauncher.launch(this, LoginActivity.class);
+        startActivity(new Intent(this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         finish();
     }
 

@@ -86,9 +86,9 @@ public class LoginActivity extends BaseFragmentActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_login);
 
         loginRequest = new VerifyCodeRequest();
-        binding.setRequest(loginRequest);
+        binding.setLoginData(loginRequest);
         binding.setActivity(this);
-        binding.setVersion(getVersionName());
+        binding.hintTextView.setText(getVersionName());
 
         //判断用户是否登录状态，如果是直接跳转到主界面
         if (!TextUtils.isEmpty(UserSession.getInstance().getSession())) {
@@ -108,22 +108,22 @@ public class LoginActivity extends BaseFragmentActivity {
 
         consentHelper = new ConsentHelper();
         // Passes clearFirstLaunch so firstLaunch becomes false when the helper calls back.
-        consentHelper.init(this, LoginActivity::clearFirstLaunch);
+        consentHelper.checkConsent(this, LoginActivity::clearFirstLaunch);
 
         SpannableStringBuilder spannableString = SpanUtil.of("我已经阅读并同意 ")
-                .append("用户协议").highlight().setClickSpan(new ClickableSpan() {
+                .append("用户协议").highlight().setClickableSpan(new ClickableSpan() {
                     @Override
                     public void onClick(@NonNull View widget) {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://b.portal.example/sellCar/show.htm?pathName=userProtocol")));
                     }
                 })
                 .append("与").append("隐私政策").highlight()
-                .setClickSpan(new ClickableSpan() {
+                .setClickableSpan(new ClickableSpan() {
                     @Override
                     public void onClick(@NonNull View widget) {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://b.portal.example/sellCar/show.htm?pathName=privateProtocol")));
                     }
-                }).create();
+                }).build();
         binding.loginTipText.setText(spannableString);
         binding.loginTipText.setMovementMethod(LinkMovementMethod.getInstance());
 
@@ -136,7 +136,7 @@ public class LoginActivity extends BaseFragmentActivity {
      * false leaves the event unconsumed for the field's own handling.
      */
     private boolean onEnterKey(View view, int keyCode, KeyEvent keyEvent) {
-        if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_UP)
+        if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_UP && binding.loginButton.isEnabled())
             login(binding.codeEditText);
         return false;
     }
@@ -151,7 +151,7 @@ public class LoginActivity extends BaseFragmentActivity {
     private boolean showAgreementDialog() {
         // main_show_agreement stays 0 until the user taps 同意, which stores 1. Any other value
         // skips the dialog. The method returns true only when the dialog is shown.
-        if (!(AppPrefs.getInt("main_show_agreement", 0) == 0)) {
+        if (!(AppPrefs.getInt2("main_show_agreement", 0) == 0)) {
             // 有没有过同意
             return false;
         }
@@ -160,20 +160,20 @@ public class LoginActivity extends BaseFragmentActivity {
                         " 当您使用本APP前，请仔细阅读《隐私权政策》、《快运通用户注册协议》，了解我们对您个人信息的处理规则及申请权限的目的。\n\n" +
                         "我们深知个人隐私的重要性，在您使用我们的产品和服务时所提供的个人信息将只用于本《隐私权政策》中规定的用户。为了您更好的使用本APP，请您在使用前仔细阅读并确认您已经充分理解本《隐私权政策》中的内容。\n\n" +
                         "如您同意")
-                        .append("《隐私权政策》").highlight().setClickSpan(new ClickableSpan() {
+                        .append("《隐私权政策》").highlight().setClickableSpan(new ClickableSpan() {
                     @Override
                     public void onClick(@NonNull View view) {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://b.portal.example/sellCar/show.htm?pathName=privateProtocol")));
                     }
                 })
                         .append("、").append("《快运通用户注册协议》").highlight()
-                        .setClickSpan(new ClickableSpan() {
+                        .setClickableSpan(new ClickableSpan() {
                             @Override
                             public void onClick(@NonNull View view) {
                                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://b.portal.example/sellCar/show.htm?pathName=userProtocol")));
                             }
                         })
-                        .append("，请点击“我同意” 继续使用我们的产品和服务").create(), "同意", new DialogInterface.OnClickListener() {
+                        .append("，请点击“我同意” 继续使用我们的产品和服务").build(), "同意", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         AppPrefs.putInteger("main_show_agreement", 1);
@@ -192,11 +192,11 @@ public class LoginActivity extends BaseFragmentActivity {
 
     // 向系统杀掉自己
     private void killApp() {
-        android.os.Process.killProcess(android.os.Process.myPid());
         ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         if (am != null) {
             am.killBackgroundProcesses(getPackageName());
         }
+        android.os.Process.killProcess(android.os.Process.myPid());
     }
 
     private void startNetworkMonitor() {
@@ -218,7 +218,7 @@ public class LoginActivity extends BaseFragmentActivity {
     protected void onResume() {
         super.onResume();
         consentHelper
-                .check(this);
+                .installIfDownloaded(this);
     }
 
     public void netChange(View view) {
@@ -231,15 +231,15 @@ public class LoginActivity extends BaseFragmentActivity {
      */
     public void login(View view) {
         if (!NetworkUtils.isConnected(HondaApp.getInstance())) {
-            ToastUtil.showResToast(R.string.warn_net_no_connect);
+            ToastUtil.showToast(R.string.warn_net_no_connect);
             return;
         }
         if (StringUtil.isEmpty(loginRequest.mobile)) {
-            ToastUtil.showResToast(R.string.warn_phone_number_invalid);
+            ToastUtil.showToast(R.string.warn_phone_number_invalid);
             return;
         }
         if (StringUtil.isEmpty(loginRequest.code)) {
-            ToastUtil.showResToast(R.string.warn_valid_code_empty);
+            ToastUtil.showToast(R.string.warn_valid_code_empty);
             return;
         }
         if (!binding.alreadyReadCheckBox.isChecked()) {
@@ -250,8 +250,8 @@ public class LoginActivity extends BaseFragmentActivity {
         // enables it again, since success finishes the activity.
         binding.loginButton.setEnabled(false);
         addDisposable(ApiClient.getInstance().login(loginRequest)
-                .a(RequestTransformer.create(this))
-                .a(this::onLoginSuccess, new ApiObserver() {
+                .compose(RequestTransformer.create(this))
+                .subscribe(this::onLoginSuccess, new ApiObserver() {
                     @Override
                     public void accept(Object error) {
                         // Errors delivered through accept go to onError, so both paths share the
@@ -282,13 +282,13 @@ public class LoginActivity extends BaseFragmentActivity {
     public void sendCode(View view) {
         //有无网络
         if (!NetworkUtils.isConnected(HondaApp.getInstance())) {
-            ToastUtil.showResToast(R.string.warn_net_no_connect);
+            ToastUtil.showToast(R.string.warn_net_no_connect);
             return;
         }
 
         //对手机号码进行校验
         if (StringUtil.isEmpty(loginRequest.mobile)) {
-            ToastUtil.showResToast(R.string.warn_phone_number_invalid);
+            ToastUtil.showToast(R.string.warn_phone_number_invalid);
             return;
         }
 
@@ -305,8 +305,8 @@ public class LoginActivity extends BaseFragmentActivity {
         }
         versionCheckRequest.mobile = loginRequest.mobile;
         addDisposable(ApiClient.getInstance().sendVerifyCode(versionCheckRequest)
-                .a(RequestTransformer.create(this))
-                .a(LoginActivity::ignoreResponse, new ApiObserver() {
+                .compose(RequestTransformer.create(this))
+                .subscribe(LoginActivity::ignoreResponse, new ApiObserver() {
                     @Override
                     public void accept(Object error) {
                         onError((Throwable) error);
@@ -343,10 +343,10 @@ public class LoginActivity extends BaseFragmentActivity {
 
     private void showUpdateDialog() {
         AlertDialog dialog = new AlertDialog.Builder(this)
-                .a("提示更新")
-                .b("新版本已发布，点击确定前往市场下载最新版本")
-                .a("确定", (dialogInterface, i) -> openDownloadPage(dialogInterface, i))
-                .b("取消", null).b();
+                .setTitle("提示更新")
+                .setMessage("新版本已发布，点击确定前往市场下载最新版本")
+                .setPositiveButton("确定", (dialogInterface, i) -> openDownloadPage(dialogInterface, i))
+                .setNegativeButton("取消", null).create();
         // Tapping outside does not dismiss the dialog.
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
@@ -380,10 +380,10 @@ public class LoginActivity extends BaseFragmentActivity {
     }
 
     private void resetSendCodeButton() {
+        handler.removeCallbacksAndMessages(null);
         binding.sendCodeButton.setText("重新获取");
         binding.sendCodeButton.setEnabled(true);
-        // Setting countdown to 0 also stops a pending tick from rescheduling. That tick drops it
-        // to -1 and takes the reset branch again.
+        // The pending tick is dropped above, so a new countdown never runs two tick chains.
         countdown = 0;
     }
 

@@ -8,7 +8,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.jude.easyrecyclerview.a.e;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import honda.logistics.com.honda.R;
 import honda.logistics.com.honda.adapter.OrderAdapter;
@@ -27,7 +27,7 @@ import honda.logistics.com.honda.utils.RxBus;
 /**
  * Paged order list filtered by the order_page_status extra. Pages start at 1.
  */
-public class LogisticsOrderListActivity extends AbsActivity implements SwipeRefreshLayout.OnRefreshListener, e.e_2 {
+public class LogisticsOrderListActivity extends AbsActivity implements SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.OnLoadMoreListener {
     private int currentPage = 1;
     private PullRecycleBinding binding8;
     private OrderAdapter adapter;
@@ -58,7 +58,7 @@ public class LogisticsOrderListActivity extends AbsActivity implements SwipeRefr
 
         // Any posted OrderRefreshEvent reloads the list from page 1.
         addDisposable(RxBus.getInstance().toObservable(OrderRefreshEvent.class)
-                .a(this::onOrderRefreshEvent));
+                .subscribe(this::onOrderRefreshEvent));
         loadOrders();
 
         return binding8.getRoot();
@@ -80,8 +80,8 @@ public class LogisticsOrderListActivity extends AbsActivity implements SwipeRefr
 
     private void setupRecyclerView() {
         adapter = new OrderAdapter(this);
-        adapter.a(R.layout.view_load_more, this);
-        adapter.a(R.layout.view_no_more);
+        adapter.setMore(R.layout.view_load_more, this);
+        adapter.setNoMore(R.layout.view_no_more);
         adapter.setOrderStatus(this.pageStatus);
         binding8.pullRecycleView.setLayoutManager(createLayoutManager());
         binding8.pullRecycleView.setEmptyView(R.layout.abs_empty);
@@ -106,7 +106,7 @@ public class LogisticsOrderListActivity extends AbsActivity implements SwipeRefr
     }
 
     @Override
-    public void d_() {
+    public void onLoadMore() {
         // Advances to the next page. currentPage is already incremented when the response arrives,
         // so the results are handled as a later page.
         currentPage++;
@@ -121,21 +121,22 @@ public class LogisticsOrderListActivity extends AbsActivity implements SwipeRefr
         }
         OrderSearchRequest request = new OrderSearchRequest();
         // Read again from the intent; it holds the same value as pageStatus.
-        request.orderStatus = getIntent().getIntExtra("order_page_status", 0);
+        request.orderHomePageStatus = getIntent().getIntExtra("order_page_status", 0);
         request.pageNo = currentPage;
         addDisposable(ApiClient.getInstance().getOrderList(request)
-                .a(RequestTransformer.create(this))
-                .a(this::onOrdersLoaded, this::onOrdersError));
+                .compose(RequestTransformer.create(this))
+                .subscribe(this::onOrdersLoaded, this::onOrdersError));
     }
 
     private void onOrdersLoaded(BaseResponse data) {
         ListResponse list = (ListResponse) data.result;
+        binding8.pullRecycleView.showRecycler();
         if (currentPage == 1)
-            adapter.g();
+            adapter.clear();
         if (list.items != null && list.items.size() > 0) {
             if (currentPage == 1)
-                adapter.g();
-            adapter.a(list.items);
+                adapter.clear();
+            adapter.addAll(list.items);
         } else {
             // An empty page 1 means there are no orders at all. An empty later page means the end
             // of the list.
@@ -146,15 +147,16 @@ public class LogisticsOrderListActivity extends AbsActivity implements SwipeRefr
             }
         }
         binding8.pullRecycleView.stopRefreshing();
-        binding8.pullRecycleView.showRecycler();
     }
 
     private void onOrdersError(Throwable throwable) {
         if (throwable instanceof HttpBizException) {
             // The flag is true only for a first-page failure.
-            binding8.pullRecycleView.showError(currentPage == 1, ((HttpBizException) throwable).getErrorMsg());
+            binding8.pullRecycleView.showError(currentPage == 1, ((HttpBizException) throwable).getErrorMessage());
         } else {
-            binding8.pullRecycleView.showDefaultError(currentPage == 1);
+            binding8.pullRecycleView.showError(currentPage == 1);
         }
+        // A failed later page is asked for again on the next load-more.
+        if (currentPage > 1) currentPage--;
     }
 }

@@ -66,7 +66,7 @@ public class MainActivity extends BaseFragmentActivity {
         // LoginActivity consent callback has fired.
         if (LoginActivity.firstLaunch) {
             consentHelper = new ConsentHelper();
-            consentHelper.init(this, null);
+            consentHelper.checkConsent(this, null);
         }
 
         MainTabBarBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
@@ -82,7 +82,7 @@ public class MainActivity extends BaseFragmentActivity {
         selectTabForPage(pageTag);
         binding.setActivity(this);
 
-        addDisposable(RxBus.getInstance().toObservable(ShowOrderTabEvent.class).a(this::onShowOrderTabEvent));
+        addDisposable(RxBus.getInstance().toObservable(ShowOrderTabEvent.class).subscribe(this::onShowOrderTabEvent));
     }
 
     private void onShowOrderTabEvent(ShowOrderTabEvent event) {
@@ -97,7 +97,7 @@ public class MainActivity extends BaseFragmentActivity {
         if (LoginActivity.firstLaunch) {
             if (consentHelper != null)
                 consentHelper
-                        .check(this);
+                        .installIfDownloaded(this);
         }
     }
 
@@ -161,20 +161,20 @@ public class MainActivity extends BaseFragmentActivity {
         if (StringUtil.isEmpty(currentTag)) {
             if (fragment == null) {
                 if (OrderFragment.TAG.equals(tag)) {
-                    transaction.a(R.id.main_content, new OrderFragment(), OrderFragment.TAG);
+                    transaction.add(R.id.main_content, new OrderFragment(), OrderFragment.TAG);
                 }
 
                 if (OrderCenterFragment.TAG.equals(tag)) {
-                    transaction.a(R.id.main_content, new OrderCenterFragment(), OrderCenterFragment.TAG);
+                    transaction.add(R.id.main_content, new OrderCenterFragment(), OrderCenterFragment.TAG);
                 }
 
                 if (MineFragment.TAG.equals(tag)) {
-                    transaction.a(R.id.main_content, new MineFragment(), MineFragment.TAG);
+                    transaction.add(R.id.main_content, new MineFragment(), MineFragment.TAG);
                 }
 
             }
             else {
-                transaction.c(fragment);
+                transaction.show(fragment);
             }
         }
         else {
@@ -185,37 +185,38 @@ public class MainActivity extends BaseFragmentActivity {
 
             Fragment currentFragment = fragmentManager.findFragmentByTag(currentTag);
             if (currentFragment != null) {
-                transaction.b(currentFragment);
+                transaction.hide(currentFragment);
             }
 
             if (fragment == null) {
                 if (OrderFragment.TAG.equals(tag)) {
-                    transaction.a(R.id.main_content, new OrderFragment(), OrderFragment.TAG);
+                    transaction.add(R.id.main_content, new OrderFragment(), OrderFragment.TAG);
                 }
 
                 if (OrderCenterFragment.TAG.equals(tag)) {
-                    transaction.a(R.id.main_content, new OrderCenterFragment(), OrderCenterFragment.TAG);
+                    transaction.add(R.id.main_content, new OrderCenterFragment(), OrderCenterFragment.TAG);
                 }
 
                 if (MineFragment.TAG.equals(tag)) {
-                    transaction.a(R.id.main_content, new MineFragment(), MineFragment.TAG);
+                    transaction.add(R.id.main_content, new MineFragment(), MineFragment.TAG);
                 }
 
             }
             else {
-                transaction.c(fragment);
+                transaction.show(fragment);
             }
         }
 
         // Recorded so the next call compares against this tab.
         currentTag = tag;
 
-        transaction.c();
+        transaction.commit();
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        selectTabForPage(intent.getStringExtra("page_tag"));
     }
 
     /**

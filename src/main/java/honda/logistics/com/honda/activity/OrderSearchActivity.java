@@ -10,7 +10,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.jude.easyrecyclerview.a.e;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import honda.logistics.com.honda.R;
 import honda.logistics.com.honda.adapter.OrderAdapter;
@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * 订单搜索
  */
-public class OrderSearchActivity extends AbsActivity implements e.e_2 {
+public class OrderSearchActivity extends AbsActivity implements RecyclerArrayAdapter.OnLoadMoreListener {
     //根据页面的Status判断各个页面
     private int pageStatus;
     /**
@@ -68,24 +68,24 @@ public class OrderSearchActivity extends AbsActivity implements e.e_2 {
         hideToolbar();
         adapter = new OrderAdapter(this);
         adapter.setOrderStatus(pageStatus);
-        // This activity, as the e.e_2 implementer, is registered together with the load-more
-        // layout; d_ below is its override.
-        adapter.a(R.layout.view_load_more,this);
-        adapter.a(R.layout.view_no_more);
-        binding.recyclerView.setLayoutManager(createLayoutManager());
-        binding.recyclerView.setEmptyView(R.layout.abs_empty);
-        binding.recyclerView.setProgressView(R.layout.view_progress);
-        binding.recyclerView.setErrorView(R.layout.view_error);
+        // This activity, as the OnLoadMoreListener, is registered together with the load-more
+        // layout; onLoadMore below is its override.
+        adapter.setMore(R.layout.view_load_more,this);
+        adapter.setNoMore(R.layout.view_no_more);
+        binding.listView.setLayoutManager(createLayoutManager());
+        binding.listView.setEmptyView(R.layout.abs_empty);
+        binding.listView.setProgressView(R.layout.view_progress);
+        binding.listView.setErrorView(R.layout.view_error);
         // R.id.reload is looked up inside recyclerView, so it must come from one of the state
         // layouts set just above.
-        binding.recyclerView.findViewById(R.id.reload).setOnClickListener(this::onReloadClick2);
-        binding.recyclerView.setAdapter(adapter);
+        binding.listView.findViewById(R.id.reload).setOnClickListener(this::onReloadClick2);
+        binding.listView.setAdapter(adapter);
 
         // Back icon closes the page, search button runs a checked search, and clear icon empties
         // the text and the list.
-        binding.backIcon.setOnClickListener(this::onReloadClick);
+        binding.backButton.setOnClickListener(this::onReloadClick);
         binding.searchButton.setOnClickListener(this::onBackClick);
-        binding.clearIcon.setOnClickListener(this::onTitleBackClick);
+        binding.clearButton.setOnClickListener(this::onTitleBackClick);
         // 关键字搜索
         binding.searchEdit.setOnKeyListener(this::onSearchKey);
         binding.searchEdit.addTextChangedListener(new TextWatcher() {
@@ -102,11 +102,11 @@ public class OrderSearchActivity extends AbsActivity implements e.e_2 {
                 // Emptying the text by any means hides the list and clears the adapter, not just
                 // the clear icon.
                 if (StringUtil.isEmpty(s.toString())) {
-                    binding.clearIcon.setVisibility(View.GONE);
-                    binding.recyclerView.setVisibility(View.GONE);
-                    adapter.g();
+                    binding.clearButton.setVisibility(View.GONE);
+                    binding.listView.setVisibility(View.GONE);
+                    adapter.clear();
                 } else {
-                    binding.clearIcon.setVisibility(View.VISIBLE);
+                    binding.clearButton.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -122,20 +122,20 @@ public class OrderSearchActivity extends AbsActivity implements e.e_2 {
 
     // 点击搜索
     private void onBackClick(View view) {
-        // Only the button blocks an empty keyword. The Enter key searches without this check.
+        // Blocks an empty keyword, for the button and the Enter key alike; a new search starts at page 1.
         if (StringUtil.isEmpty(binding.searchEdit.getText().toString())){
             ToastUtil.showToast("请输入搜索关键词");
             return ;
         }
-        loadOrders();
+        resetAndLoad();
     }
 
     private void onTitleBackClick(View view) {
 
-        binding.clearIcon.setVisibility(View.GONE);
+        binding.clearButton.setVisibility(View.GONE);
         binding.searchEdit.getText().clear();
-        binding.recyclerView.setVisibility(View.GONE);
-        adapter.g();
+        binding.listView.setVisibility(View.GONE);
+        adapter.clear();
     }
 
     // 键盘回车搜索
@@ -143,7 +143,7 @@ public class OrderSearchActivity extends AbsActivity implements e.e_2 {
         // Only Enter's key-up is handled, so one press fires one search. Other keys are not
         // consumed.
         if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP){
-            loadOrders();
+            onBackClick(view);
             return true;
         }
         return false;
@@ -159,58 +159,59 @@ public class OrderSearchActivity extends AbsActivity implements e.e_2 {
     }
 
     @Override
-    public void d_() {
+    public void onLoadMore() {
         // Each further page reuses the keyword currently in the edit box.
         pageNumber++;
         loadOrders();
     }
     private void loadOrders(){
         KeyboardUtil.hideKeyboardFor(this);
-        binding.recyclerView.setVisibility(View.VISIBLE);
+        binding.listView.setVisibility(View.VISIBLE);
         // Progress replaces the list only on page 1. Later pages keep the existing rows visible.
         if ( pageNumber == 1){
-            binding.recyclerView.showProgress();
+            binding.listView.showProgress();
         }
         OrderSearchRequest request = new OrderSearchRequest();
-        request.status = pageStatus;
-        request.page = pageNumber;
+        request.orderHomePageStatus = pageStatus;
+        request.pageNo = pageNumber;
         request.keyword = binding.searchEdit.getText().toString();
 
         addDisposable(ApiClient.getInstance().searchOrders(request)
-            .a(RequestTransformer.create(this))
-            .a(this::onOrdersLoaded, this::onLoadError));
+            .compose(RequestTransformer.create(this))
+            .subscribe(this::onOrdersLoaded, this::onLoadError));
     }
     private void onOrdersLoaded(BaseResponse listResponse){
         // The data is cast to ListResponse. Its list may be null, which is treated like an empty
         // page.
-        List orderInfoList = ((ListResponse) listResponse.data).list;
+        List orderInfoList = ((ListResponse) listResponse.result).items;
         // On page 1, rows from the previous search are dropped before new rows are added.
         if (pageNumber == 1){
-            adapter.g();
+            adapter.clear();
         }
         if(orderInfoList != null && orderInfoList.size() > 0){
             if (pageNumber == 1){
-                adapter.g();
+                adapter.clear();
             }
-            adapter.addItems(orderInfoList);
+            adapter.addAll(orderInfoList);
         }else {
             // An empty first page shows the empty view. An empty later page only shows the no-more
             // footer.
             if (pageNumber == 1){
-                binding.recyclerView.showEmpty();
+                binding.listView.showEmpty();
             }else {
-                binding.recyclerView.showNoMore();
+                binding.listView.showNoMore();
             }
         }
-        binding.recyclerView.stopLoading();
-        binding.recyclerView.stopRefreshing();
+        binding.listView.stopLoading();
+        binding.listView.stopRefreshing();
     }
     private void onLoadError(Throwable throwable){
         if (throwable instanceof HttpBizException){
             // The first argument is true only on page 1, where the error replaces the whole list.
-            binding.recyclerView.showError(pageNumber == 1 , ((HttpBizException)throwable).getErrorMessage());
+            binding.listView.showError(pageNumber == 1 , ((HttpBizException)throwable).getErrorMessage());
         }else {
-            binding.recyclerView.showError(pageNumber == 1);
+            binding.listView.showError(pageNumber == 1);
         }
+        if (pageNumber > 1) pageNumber--;
     }
 }

@@ -169,19 +169,18 @@ public class PhotoWallActivity extends BaseFragmentActivity{
             tag = intent.getStringExtra("tag");
             previewEnabled = intent.getBooleanExtra("extra_preview", false);
         }
-        titleView = binding.titleBar.titleText;
-        loadingLayout = binding.progressBar.progressLayout;
-        countView = binding.titleBar.rightText;
-        closeButton = binding.titleBar.leftIcon;
+        titleView = binding.titleBar.chooseAlbumText;
+        loadingLayout = binding.progressBar.rootLayout;
+        countView = binding.titleBar.commitText;
+        closeButton = binding.titleBar.backImage;
         photoGrid = binding.photoGrid;
 
-        sourcePopup = binding.cameraChooseLayout.chooseContainer;
-        albumPopup = binding.albumLayout.albumContainer;
+        sourcePopup = binding.cameraChooseLayout.dismissArea;
+        albumPopup = binding.albumLayout.popLayout;
         albumList = binding.albumLayout.albumList;
         confirmButton = binding.previewText;
 
         initUi();
-        loadImages("all");
     }
 
     @Override
@@ -282,7 +281,7 @@ public class PhotoWallActivity extends BaseFragmentActivity{
 
     private void onAlbumSelected(View v, AdapterView<?> parent, View view, int position, long id){
         // The combined entry's path is "all", which loadImages turns into a full media-store load.
-        String albumPath = albumAdapter.getItem(position).getPath();
+        String albumPath = albumAdapter.getItem(position).getDirPath();
         loadImages(albumPath);
         dismissPop(v);
     }
@@ -318,6 +317,10 @@ public class PhotoWallActivity extends BaseFragmentActivity{
     private ArrayList<String> listFolderImages(String folderPath) {
         File folder = new File(folderPath);
         File[] files = folder.listFiles();
+        // An empty folder gives null rather than a list holding only the placeholder.
+        if (files == null || files.length == 0) {
+            return null;
+        }
         Arrays.sort(files, new Comparator<File>() {
             @Override
             public boolean equals(Object arg0) {
@@ -329,10 +332,6 @@ public class PhotoWallActivity extends BaseFragmentActivity{
                 return Long.compare(o1.lastModified(), o2.lastModified());
             }
         });
-        // An empty folder gives null rather than a list holding only the placeholder.
-        if (files == null || files.length == 0) {
-            return null;
-        }
         ArrayList<String> imageList = new ArrayList<>();
         for (int i = files.length - 1; i >= 0; i--) {
             if (isImageFile(files[i].getName())) {
@@ -499,17 +498,17 @@ public class PhotoWallActivity extends BaseFragmentActivity{
         if (selectedPaths == null || selectedPaths.size() <= 0 ) return ;
         Intent intent = new Intent();
         UploadRecord uploadRecord = new UploadRecord();
-        uploadRecord.tag = tag;
+        uploadRecord.label = tag;
         if (selectedPaths !=null && selectedPaths.size() > 0){
             // Multi-select returns a list under "path" as type 2. Single select returns only the
             // first path as type 1.
             if (multiple){
-                uploadRecord.type = 2;
-                uploadRecord.paths.addAll(selectedPaths);
+                uploadRecord.count = 2;
+                uploadRecord.urls.addAll(selectedPaths);
                 intent.putStringArrayListExtra("path",selectedPaths);
             }else {
-                uploadRecord.type = 1;
-                uploadRecord.path = selectedPaths.get(0);
+                uploadRecord.count = 1;
+                uploadRecord.text = selectedPaths.get(0);
                 intent.putExtra("path",selectedPaths.get(0));
             }
         }
@@ -565,10 +564,9 @@ public class PhotoWallActivity extends BaseFragmentActivity{
                             if (!foldersName.contains(folderPath)) {
                                 File pathFfolder = new File(folderPath);
                                 File[] files = pathFfolder.listFiles();
-                                // If any folder lists no files, the whole method returns null
-                                // instead of the images gathered so far.
+                                // A folder that lists no files is skipped.
                                 if (files == null || files.length == 0) {
-                                    return null;
+                                    continue;
                                 }
 
                                 Arrays.sort(files, new Comparator<File>() {
@@ -679,7 +677,7 @@ public class PhotoWallActivity extends BaseFragmentActivity{
     private String findCoverImage(File folder) {
         File files[] = folder.listFiles();
         File file;
-        for (int i = files.length - 1; i >= 0; i--) {
+        for (int i = files == null ? -1 : files.length - 1; i >= 0; i--) {
             file = files[i];
             if (isImageFile(file.getName())) {
                 return file.getAbsolutePath();

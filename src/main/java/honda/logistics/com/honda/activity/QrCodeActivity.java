@@ -22,7 +22,7 @@ public class QrCodeActivity extends AbsActivity {
 		// A missing or empty "remark" extra shows as an empty string.
 		qrCodeBinding.remarkText.setText(StringUtil.isNotEmpty(getIntent().getStringExtra("remark"))?getIntent().getStringExtra("remark"):"");
 		// The QR image is loaded from the "code_url" extra.
-		ImageLoader.loadUrl(this,getIntent().getStringExtra("code_url"),qrCodeBinding.qrCodeImage);
+		ImageLoader.loadImage(this,getIntent().getStringExtra("code_url"),qrCodeBinding.qrCodeImage);
 		return qrCodeBinding.getRoot();
 	}
 

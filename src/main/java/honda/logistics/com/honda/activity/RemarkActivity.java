@@ -39,7 +39,7 @@ public class RemarkActivity extends AbsActivity {
      */
     public void save(View view) {
         if (info != null) {
-            info.text = remarkBinding.remarkEdit.getText().toString();
+            info.key = remarkBinding.remarkEdit.getText().toString();
             RxBus.getInstance().post(info);
         }
         finish();

@@ -69,10 +69,10 @@ public class UpLogisticsActivity extends AbsActivity {
             return;
         }
         CityInfo info = new CityInfo();
-        info.cityId = selectedCity.id;
-        info.cityName = selectedCity.name;
-        // The province id is the chosen city's parentId.
-        info.provinceId = selectedCity.parentId;
+        info.cityId = selectedCity.cityId;
+        info.cityName = selectedCity.cityName;
+        // The province id is the chosen city's provinceId.
+        info.provinceId = selectedCity.provinceId;
         info.remark = upLogisticsBinding.inputEdit.getText().toString();
         info.transportOrderId = orderId;
         info.transportCarIds = carIds;
@@ -109,7 +109,7 @@ public class UpLogisticsActivity extends AbsActivity {
         if (requestCode == 1 && resultCode == RESULT_OK) {
             // The picker returns a RegionInfo under "choose_city_info".
             selectedCity = (RegionInfo) data.getSerializableExtra("choose_city_info");
-            upLogisticsBinding.submitText.setText(selectedCity.name);
+            upLogisticsBinding.submitText.setText(selectedCity.cityName);
             // The label takes the regular text color once a city is chosen.
             upLogisticsBinding.submitText.setTextColor(ActivityCompat.getColor(this, R.color.black_373737));
         }

@@ -90,15 +90,15 @@ public class UpPaperActivity extends AbsActivity {
 
 	private void loadSelectedImage() {
 		upPaperBinding.setLoading(true);
-		ImageLoader.loadFile(this, new File(imagePath), R.color.no_color, new com.bumptech.glide.e.a.c(upPaperBinding.imageView) {
+		ImageLoader.loadImage(this, new File(imagePath), R.color.no_color, new com.bumptech.glide.request.target.ImageViewTarget(upPaperBinding.imageView) {
 			@Override
-			protected void a(@Nullable Object resource) {
-				d((Drawable) resource);
+			protected void setResource(@Nullable Object resource) {
+				setDrawable((Drawable) resource);
 			}
 
 			@Override
-			protected void d(@Nullable Drawable drawable) {
-				super.d(drawable);
+			public void setDrawable(@Nullable Drawable drawable) {
+				super.setDrawable(drawable);
 				upPaperBinding.imageView.setImageDrawable(drawable);
 				upPaperBinding.setLoading(false);
 			}
@@ -123,12 +123,12 @@ public class UpPaperActivity extends AbsActivity {
 				.subscribe(response -> onUploadTokenReceived(response), new ApiObserver() {
 					@Override
 					public void accept(Object o) {
-						handleError((Throwable) o);
+						onError((Throwable) o);
 					}
 
 					@Override
-					public void handleError(Throwable e) {
-						super.handleError(e);
+					public void onError(Throwable e) {
+						super.onError(e);
 						upPaperBinding.setLoading(false);
 					}
 				}));
@@ -136,7 +136,7 @@ public class UpPaperActivity extends AbsActivity {
 
 	private void onUploadTokenReceived(BaseResponse response) {
 		// The response data is expected to be the token string.
-		uploadImage((String) response.data);
+		uploadImage((String) response.result);
 	}
 
 

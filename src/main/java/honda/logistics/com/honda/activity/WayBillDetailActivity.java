@@ -65,7 +65,7 @@ public class WayBillDetailActivity extends AbsActivity {
         // RefreshEvents that arrive while the screen is in the background only set a flag, so the
         // request runs once on return instead of once per event.
         addDisposable(RxBus.getInstance().toObservable(RefreshEvent.class)
-                .a(event -> onDataChanged(event)));
+                .subscribe(event -> onDataChanged(event)));
 
         // If the extra is missing, 0 is used as the order id.
         transportOrderId = getIntent().getLongExtra("transport_order_id", 0L);
@@ -110,8 +110,8 @@ public class WayBillDetailActivity extends AbsActivity {
         // Every reload issues a fresh request; the placeholder stays until the response handler
         // calls showContent.
         addDisposable(ApiClient.getInstance().getWayBillDetail(request)
-                .a(RequestTransformer.create(this))
-                .a(response -> onWayBillLoaded(response), new ErrorStateConsumer()));
+                .compose(RequestTransformer.create(this))
+                .subscribe(response -> onWayBillLoaded(response), new ErrorStateConsumer()));
     }
 
     private void onWayBillLoaded(BaseResponse<CarInspectionOrder> response) {
@@ -134,7 +134,7 @@ public class WayBillDetailActivity extends AbsActivity {
         binding.createTimeText.setText(waybill.createTime);
 
         // 验车信息
-        binding.inspectionAddressText.setText(waybill.pickCheckCarInfo.address);
+        binding.inspectionAddressText.setText(waybill.pickCheckCarInfo.pickCarAddress);
         binding.inspectionLayout.setOnClickListener(this::showInspectionInfo);
 
         // 交车信息
@@ -160,7 +160,7 @@ public class WayBillDetailActivity extends AbsActivity {
             // The 待验车 count becomes inspectionStatus, which decides whether the share button works
             // and is used in the share title. If no entry has that description, the value from the
             // response is kept.
-            if (statistic.bizStatusDesc.equals("待验车")) {
+            if ("待验车".equals(statistic.bizStatusDesc)) {
                 waybill.inspectionStatus = statistic.total;
             }
 
@@ -168,8 +168,8 @@ public class WayBillDetailActivity extends AbsActivity {
         }
         KeyValueAdapter carStatisticsAdapter = new KeyValueAdapter(this);
         binding.carStatisticsRecycler.setAdapter(carStatisticsAdapter);
-        carStatisticsAdapter.addItems(nameValues);
-        carStatisticsAdapter.setItemClickListener(this::openCarInfo);
+        carStatisticsAdapter.addAll(nameValues);
+        carStatisticsAdapter.setOnItemClickListener(this::openCarInfo);
 
         // 费用
         binding.totalChargeText.setText(String.format("%s元", waybill.totalChargeDesc));
@@ -183,6 +183,7 @@ public class WayBillDetailActivity extends AbsActivity {
         binding.operationCodeLayout.setOnClickListener(this::onBackClick);
         // Sharing is offered only while at least one car is waiting for inspection.
         if (waybill.inspectionStatus > 0) {
+            binding.shareButton.setVisibility(View.VISIBLE);
             binding.shareButton.setOnClickListener(this::onTitleBackClick);
         } else {
             binding.shareButton.setVisibility(View.GONE);
@@ -192,7 +193,7 @@ public class WayBillDetailActivity extends AbsActivity {
     private void showInspectionInfo(View view) {
         startActivity(ShowExtraInfoActivity.newIntent(this, "验车信息",
                 String.format("验车人姓名:\t\t%s\n\n联系方式:\t\t%s\n\n验车地址:\t\t%s",
-                        waybill.pickCheckCarInfo.name, waybill.pickCheckCarInfo.phone, waybill.pickCheckCarInfo.address)));
+                        waybill.pickCheckCarInfo.contactName, waybill.pickCheckCarInfo.contactPhone, waybill.pickCheckCarInfo.pickCarAddress)));
     }
 
     private void showDeliveryInfo(View view) {
@@ -244,9 +245,9 @@ public class WayBillDetailActivity extends AbsActivity {
         // Empty fields become "" so the text never shows "null" from String.format.
         startActivity(ShowExtraInfoActivity.newIntent(this, "客户信息",
                 String.format("客户公司:\t\t%s\n\n客户姓名:\t\t%s\n\n联系方式:\t\t%s",
-                        StringUtil.isEmpty(waybill.customInfo.company) ? "" : waybill.customInfo.company,
-                        StringUtil.isEmpty(waybill.customInfo.name) ? "" : waybill.customInfo.name,
-                        StringUtil.isEmpty(waybill.customInfo.phone) ? "" : waybill.customInfo.phone)));
+                        StringUtil.isEmpty(waybill.customInfo.customerName) ? "" : waybill.customInfo.customerName,
+                        StringUtil.isEmpty(waybill.customInfo.contactName) ? "" : waybill.customInfo.contactName,
+                        StringUtil.isEmpty(waybill.customInfo.contactPhone) ? "" : waybill.customInfo.contactPhone)));
     }
 
     private void onBackClick(View view) {
@@ -268,13 +269,13 @@ public class WayBillDetailActivity extends AbsActivity {
         miniProgramObj.webpageUrl = "http://miniprogram.example"; // 兼容低版本的网页链接
         miniProgramObj.miniprogramType = 0;
         miniProgramObj.userName = "YOUR_MINIPROGRAM_ID";     // 小程序原始id
-        miniProgramObj.path = waybill.qrCode.path;            //小程序页面路径
+        miniProgramObj.path = waybill.qrCode.jumpUrlForInspect;            //小程序页面路径
 
         WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
         msg.title = "快来验车了，共" + waybill.inspectionStatus + "辆";                    // 小程序消息title
         msg.description = "验车详情";               // 小程序消息desc
 
-        msg.thumbData = WeChatHelper.toPngBytes(WeChatHelper.createShareImage(this, waybill.orderNo, waybill.qrCode.title, waybill.qrCode.subtitle, waybill.qrCode.content));
+        msg.thumbData = WeChatHelper.toPngBytes(WeChatHelper.createShareImage(this, waybill.orderNo, waybill.qrCode.contactName, waybill.qrCode.contactPhone, waybill.qrCode.specificAddress));
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         // The SDK echoes this transaction string back in its response, identifying which request a
@@ -331,8 +332,8 @@ public class WayBillDetailActivity extends AbsActivity {
             request.orderId = transportOrderId;
             showLoadingDialog("运输合同提交中");
             addDisposable(ApiClient.getInstance().submitUrl(request)
-                    .a(RequestTransformer.create(this))
-                    .a(response -> onSaveSuccess(response), new ErrorToastConsumer(), new HideLoadingAction()));
+                    .compose(RequestTransformer.create(this))
+                    .subscribe(response -> onSaveSuccess(response), new ErrorToastConsumer(), new HideLoadingAction()));
         }
     }
 

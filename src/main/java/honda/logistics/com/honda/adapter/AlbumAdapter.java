@@ -42,7 +42,7 @@ public class AlbumAdapter extends ObjectListAdapter<AlbumInfo> {
         String path = albumInfo.getFirstImagePath();
         // The path is tagged on image, while the picture itself loads into cover.
         holder.image.setTag(path);
-        ImageLoader.loadPath(context2, path, holder.cover);
+        ImageLoader.loadImage(context2, path, holder.cover);
         holder.path.setText(getFolderName(albumInfo));
         holder.count.setText(String.valueOf(albumInfo.getImageCount()));
 
@@ -68,10 +68,10 @@ public class AlbumAdapter extends ObjectListAdapter<AlbumInfo> {
 
         public AlbumHolder(View view) {
             super(view);
-            image = ((ImageView) a(R.id.select_img_gridView_img));
-            cover = ((ImageView) a(R.id.firstImage));
-            path = ((TextView) a(R.id.select_img_gridView_path));
-            count = ((TextView) a(R.id.select_img_gridView_num));
+            image = ((ImageView) $(R.id.select_img_gridView_img));
+            cover = ((ImageView) $(R.id.firstImage));
+            path = ((TextView) $(R.id.select_img_gridView_path));
+            count = ((TextView) $(R.id.select_img_gridView_num));
         }
 
     }

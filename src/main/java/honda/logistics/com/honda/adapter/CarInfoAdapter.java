@@ -1,7 +1,7 @@
 package honda.logistics.com.honda.adapter;
 
 import android.content.Context;
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jude.easyrecyclerview.a.a_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 
 import honda.logistics.com.honda.R;
 import honda.logistics.com.honda.activity.CarDetailActivity;
@@ -33,7 +33,7 @@ public class CarInfoAdapter extends RecyclerView.Adapter<CarInfoAdapter.CarViewH
         void onPositionClick(int position);
     }
 
-    static class CarViewHolder extends a_2 {
+    static class CarViewHolder extends BaseViewHolder {
         private AbstractCarItemBinding binding;
 
         AbstractCarItemBinding getBinding() {
@@ -42,7 +42,7 @@ public class CarInfoAdapter extends RecyclerView.Adapter<CarInfoAdapter.CarViewH
 
         CarViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_car_info);
-            binding = f.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
     }
 

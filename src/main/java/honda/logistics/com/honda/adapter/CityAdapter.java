@@ -9,16 +9,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jude.easyrecyclerview.b.a_2;
+import com.jude.easyrecyclerview.decoration.StickyHeaderDecoration;
 
 import honda.logistics.com.honda.R;
 import honda.logistics.com.honda.data.RegionInfo;
 
 /**
  * Lists regions: mode 1 shows provinces and mode 2 shows cities, under letter headers grouped by
- * the id from a(position).
+ * the id from getHeaderId(position).
  */
-public class CityAdapter extends BaseRecyclerAdapter<RegionInfo, CityAdapter.CityViewHolder> implements a_2.a_3 {
+public class CityAdapter extends BaseRecyclerAdapter<RegionInfo, CityAdapter.CityViewHolder> implements StickyHeaderDecoration.IStickyHeaderAdapter {
     static class CityViewHolder extends RecyclerView.ViewHolder {
         TextView name;
 
@@ -64,7 +64,7 @@ public class CityAdapter extends BaseRecyclerAdapter<RegionInfo, CityAdapter.Cit
      * id 66. Rows with an empty index fall back to their position.
      */
     @Override
-    public long a(int position) {
+    public long getHeaderId(int position) {
         if (mode == 1) {
             if (!TextUtils.isEmpty(getItem(position).provinceIndex)) {
                 return getItem(position).provinceIndex.charAt(0);
@@ -79,12 +79,12 @@ public class CityAdapter extends BaseRecyclerAdapter<RegionInfo, CityAdapter.Cit
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         return new LetterHeaderViewHolder(LayoutInflater.from(context).inflate(R.layout.item_letter_header, parent, false));
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
         LetterHeaderViewHolder h = (LetterHeaderViewHolder) holder;
         if (mode == 1) {
             // The header shows the whole index string, while the grouping id uses only its first

@@ -2,12 +2,12 @@ package honda.logistics.com.honda.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.jude.easyrecyclerview.a.a_2;
-import com.jude.easyrecyclerview.a.e;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import honda.logistics.com.honda.R;
 import honda.logistics.com.honda.activity.ImageViewerActivity;
@@ -20,9 +20,9 @@ import java.util.List;
 
 /**
  * Inspection photo slots. Each TextOrUrl carries a url, a description that the viewer opens, an
- * optional caption key and an allowDelete flag.
+ * optional caption key and a resource flag that marks deletable slots.
  */
-public class ExamCarImgAdapter extends e<TextOrUrl> {
+public class ExamCarImgAdapter extends RecyclerArrayAdapter<TextOrUrl> {
     public interface OnChooseListener {
         void onChooseClick(int position);
     }
@@ -33,7 +33,7 @@ public class ExamCarImgAdapter extends e<TextOrUrl> {
         chooseListener = listener;
     }
 
-    class ExamCarImgViewHolder extends a_2 {
+    class ExamCarImgViewHolder extends BaseViewHolder {
         private BaseChoosePicImageBinding binding;
 
         public BaseChoosePicImageBinding getBinding() {
@@ -42,7 +42,10 @@ public class ExamCarImgAdapter extends e<TextOrUrl> {
 
         public ExamCarImgViewHolder(ViewGroup parent, int res) {
             super(parent, res);
-            binding = f.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
+            // The picture's own choose/delete taps act as the slot's icon and delete taps.
+            binding.chooseButton.setOnChoosePicClickListener(binding.defaultIcon::performClick);
+            binding.chooseButton.setOnDeleteClickListener(binding.deleteButton::performClick);
         }
     }
 
@@ -64,7 +67,7 @@ public class ExamCarImgAdapter extends e<TextOrUrl> {
     public List<String> getUrls() {
         List<String> urls = new ArrayList<>();
 
-        for (TextOrUrl image : j()) {
+        for (TextOrUrl image : getAllData()) {
             if (StringUtil.isNotEmpty(image.description)) urls.add(image.description);
         }
 
@@ -72,15 +75,15 @@ public class ExamCarImgAdapter extends e<TextOrUrl> {
     }
 
     @Override
-    public a_2 b(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new ExamCarImgViewHolder(parent, R.layout.item_exam_car_img);
     }
 
     @Override
-    public void b(a_2 holder, int position) {
-        super.b(holder, position);
+    public void OnBindViewHolder(BaseViewHolder holder, int position) {
+        super.OnBindViewHolder(holder, position);
 
-        TextOrUrl info = c(position);
+        TextOrUrl info = getItem(position);
 
         ExamCarImgViewHolder h = (ExamCarImgViewHolder) holder;
 
@@ -88,8 +91,8 @@ public class ExamCarImgAdapter extends e<TextOrUrl> {
         h.getBinding().descText.setVisibility(StringUtil.isNotEmpty(info.key) ? View.VISIBLE : View.GONE);
         // Delete shows only for deletable slots that have an image, and the default icon only for
         // deletable slots without one. Non-deletable slots show neither.
-        h.getBinding().deleteButton.setVisibility(info.allowDelete && StringUtil.isNotEmpty(info.url) ? View.VISIBLE : View.GONE);
-        h.getBinding().defaultIcon.setVisibility(info.allowDelete && StringUtil.isEmpty(info.url) ? View.VISIBLE : View.GONE);
+        h.getBinding().deleteButton.setVisibility(info.resource && StringUtil.isNotEmpty(info.url) ? View.VISIBLE : View.GONE);
+        h.getBinding().defaultIcon.setVisibility(info.resource && StringUtil.isEmpty(info.url) ? View.VISIBLE : View.GONE);
 
         // 0 means no custom placeholder, so the layout's default icon stays.
         if (info.resourceId != 0) {
@@ -97,7 +100,7 @@ public class ExamCarImgAdapter extends e<TextOrUrl> {
         }
 
         if (StringUtil.isNotEmpty(info.url)) {
-            h.getBinding().chooseButton.setUrl(h(), info);
+            h.getBinding().chooseButton.setImage(info);
         }
 
         // Clears url and description in place without notifying, so only this holder's views
@@ -105,8 +108,8 @@ public class ExamCarImgAdapter extends e<TextOrUrl> {
         h.getBinding().deleteButton.setOnClickListener(v -> {
             h.getBinding().deleteButton.setVisibility(View.GONE);
             h.getBinding().defaultIcon.setVisibility(View.VISIBLE);
-            c(position).url = "";
-            c(position).description = "";
+            getItem(position).url = "";
+            getItem(position).description = "";
         });
 
         h.getBinding().defaultIcon.setOnClickListener(v -> {
@@ -118,35 +121,35 @@ public class ExamCarImgAdapter extends e<TextOrUrl> {
         h.getBinding().chooseButton.setOnClickListener(v -> {
             // Opens the viewer only when the shown image has a description, as a one-image list
             // starting at index 0.
-            if (h.getBinding().chooseButton.imageInfo != null && StringUtil.isNotEmpty(h.getBinding().chooseButton.imageInfo.description)) {
+            if (h.getBinding().chooseButton.getImageItem() != null && StringUtil.isNotEmpty(h.getBinding().chooseButton.getImageItem().description)) {
                 ArrayList<String> imgs = new ArrayList<>();
-                imgs.add(h.getBinding().chooseButton.imageInfo.description);
+                imgs.add(h.getBinding().chooseButton.getImageItem().description);
 
-                Intent i = new Intent(h(), ImageViewerActivity.class);
+                Intent i = new Intent(getContext(), ImageViewerActivity.class);
                 i.putExtra(ImageViewerActivity.EXTRA_IMAGE_URLS, imgs);
                 i.putExtra(ImageViewerActivity.EXTRA_POSITION, 0);
-                h().startActivity(i);
+                getContext().startActivity(i);
             }
         });
     }
 
     @Override
-    public void onBindViewHolder(a_2 holder, int position, List<Object> payload) {
+    public void onBindViewHolder(BaseViewHolder holder, int position, List<Object> payload) {
         // A non-empty payload is taken as the url string sent by notifyUrlChanged. An empty url
         // leaves the slot unchanged.
         if (payload != null && payload.size() > 0) {
             String url = (String) payload.get(0);
             if (StringUtil.isEmpty(url)) return;
-            TextOrUrl info = c(position);
+            TextOrUrl info = getItem(position);
             info.url = url;
 
             ExamCarImgViewHolder h = (ExamCarImgViewHolder) holder;
 
             h.getBinding().defaultIcon.setVisibility(View.GONE);
-            h.getBinding().chooseButton.setUrl(h(), info);
+            h.getBinding().chooseButton.setImage(info);
             h.getBinding().deleteButton.setVisibility(View.VISIBLE);
         } else {
-            a(holder, position);
+            onBindViewHolder(holder, position);
         }
     }
 }

@@ -22,7 +22,7 @@ public class KeyValueAdapter extends RecyclerArrayAdapter<NameValue> {
     }
 
     @Override
-    public BaseViewHolder b(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         // The holder's second argument receives a layout resource.
         return new KeyValueHolder(parent, R.layout.item_single);
     }
@@ -41,13 +41,13 @@ public class KeyValueAdapter extends RecyclerArrayAdapter<NameValue> {
     }
 
     @Override
-    public void b(BaseViewHolder holder, int position) {
-        super.b(holder, position);
+    public void OnBindViewHolder(BaseViewHolder holder, int position) {
+        super.OnBindViewHolder(holder, position);
         KeyValueHolder keyValueHolder = (KeyValueHolder) holder;
-        keyValueHolder.name.setText(c(position).name);
-        keyValueHolder.value.setText(c(position).value);
+        keyValueHolder.name.setText(getItem(position).name);
+        keyValueHolder.value.setText(getItem(position).value);
         // The divider depends on position, so after rows are added or removed the neighbouring row
         // needs a rebind, or a stale line remains.
-        keyValueHolder.line.setVisibility(position == i() - 1 ? View.GONE : View.VISIBLE);
+        keyValueHolder.line.setVisibility(position == getCount() - 1 ? View.GONE : View.VISIBLE);
     }
 }

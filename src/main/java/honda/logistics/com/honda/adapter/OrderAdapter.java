@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jude.easyrecyclerview.a.a_2;
-import com.jude.easyrecyclerview.a.e;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import honda.logistics.com.honda.R;
 import honda.logistics.com.honda.activity.CarInfoListActivity;
@@ -22,7 +22,7 @@ import java.util.Locale;
  * Order cards. orderStatus applies to the whole list and is set by the owner; it is not read from
  * each order.
  */
-public class OrderAdapter extends e<TransportOrderDetail> {
+public class OrderAdapter extends RecyclerArrayAdapter<TransportOrderDetail> {
     private int orderStatus = 0;
 
     public void setOrderStatus(int status) {
@@ -34,37 +34,37 @@ public class OrderAdapter extends e<TransportOrderDetail> {
     }
 
     @Override
-    public a_2 b(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new OrderViewHolder(parent, R.layout.item_logistics_order);
     }
 
     @Override
-    public void b(a_2 holder, int position) {
-        super.b(holder, position);
+    public void OnBindViewHolder(BaseViewHolder holder, int position) {
+        super.OnBindViewHolder(holder, position);
 
         OrderViewHolder h = (OrderViewHolder) holder;
 
-        TransportOrderDetail orderDetail = c(position);
+        TransportOrderDetail orderDetail = getItem(position);
         // Each labelled line is two spans, a grey label and a dark value.
         h.orderNo.setText(String.format("单号:\t%s", orderDetail.orderNo));
         h.createTime.setText(orderDetail.createTime);
         h.checkAddress.setText(SpanUtil
                 .of("验车地址:\t\t")
-                .color(ContextCompat.getColor(h(), R.color.black_AFAFAF))
-                .text(orderDetail.pickCarLocation)
-                .color(ContextCompat.getColor(h(), R.color.black_373737))
+                .setForegroundColor(ContextCompat.getColor(getContext(), R.color.black_AFAFAF))
+                .append(orderDetail.pickCarLocation)
+                .setForegroundColor(ContextCompat.getColor(getContext(), R.color.black_373737))
                 .build());
         h.checkPerson.setText(SpanUtil
                 .of("验车师傅:\t\t")
-                .color(ContextCompat.getColor(h(), R.color.black_AFAFAF))
-                .text(orderDetail.consigneeAndPhone)
-                .color(ContextCompat.getColor(h(), R.color.black_373737))
+                .setForegroundColor(ContextCompat.getColor(getContext(), R.color.black_AFAFAF))
+                .append(orderDetail.consigneeAndPhone)
+                .setForegroundColor(ContextCompat.getColor(getContext(), R.color.black_373737))
                 .build());
         h.endAddress.setText(SpanUtil
                 .of("目的地址:\t\t")
-                .color(ContextCompat.getColor(h(), R.color.black_AFAFAF))
-                .text(orderDetail.destination)
-                .color(ContextCompat.getColor(h(), R.color.black_373737))
+                .setForegroundColor(ContextCompat.getColor(getContext(), R.color.black_AFAFAF))
+                .append(orderDetail.destination)
+                .setForegroundColor(ContextCompat.getColor(getContext(), R.color.black_373737))
                 .build());
         // Cleared first because the car summary is built by appending and rows are recycled.
         h.carDesc.setText("");
@@ -75,21 +75,21 @@ public class OrderAdapter extends e<TransportOrderDetail> {
             for (int i = 0; i < orderDetail.carInfos.size(); i++) {
                 // Despite the name, this holds a colour: green for the first car type and orange
                 // for the rest.
-                int count = i == 0 ? ContextCompat.getColor(h(), R.color.green_62CD5B) : ContextCompat.getColor(h(), R.color.orange_FF8903);
+                int count = i == 0 ? ContextCompat.getColor(getContext(), R.color.green_62CD5B) : ContextCompat.getColor(getContext(), R.color.orange_FF8903);
 
                 // Entries "A" x2 and "B" x3 render as "A\t:\t\t2辆\t\t|\t\tB\t:\t\t3辆\t\t".
                 h.carDesc.append(SpanUtil
-                        .of(String.format("%s\t:\t\t", orderDetail.carInfos.get(i).name))
-                        .color(ContextCompat.getColor(h(), R.color.black_AFAFAF))
-                        .text(String.format(Locale.getDefault(), "%d辆\t\t", orderDetail.carInfos.get(i).count))
-                        .color(count)
+                        .of(String.format("%s\t:\t\t", orderDetail.carInfos.get(i).bizStatusDesc))
+                        .setForegroundColor(ContextCompat.getColor(getContext(), R.color.black_AFAFAF))
+                        .append(String.format(Locale.getDefault(), "%d辆\t\t", orderDetail.carInfos.get(i).total))
+                        .setForegroundColor(count)
                         .build());
 
                 // A separator goes only between entries, never after the last one.
                 if (i != orderDetail.carInfos.size() - 1) {
                     h.carDesc.append(SpanUtil
                             .of("|\t\t")
-                            .color(ContextCompat.getColor(h(), R.color.orange_FF8903))
+                            .setForegroundColor(ContextCompat.getColor(getContext(), R.color.orange_FF8903))
                             .build());
                 }
             }
@@ -100,10 +100,10 @@ public class OrderAdapter extends e<TransportOrderDetail> {
         // Only the on-road list shows location update status; any other status clears the text.
         if (OrderStatus.fromCode(orderStatus) == OrderStatus.order_on_road) {
             if (orderDetail.isLocationChanged()) {
-                h.arrow.setTextColor(ContextCompat.getColor(h(), R.color.blue_6C94F7));
+                h.arrow.setTextColor(ContextCompat.getColor(getContext(), R.color.blue_6C94F7));
                 h.arrow.setText("已更新");
             } else {
-                h.arrow.setTextColor(ContextCompat.getColor(h(), R.color.red_FF5B2C));
+                h.arrow.setTextColor(ContextCompat.getColor(getContext(), R.color.red_FF5B2C));
                 h.arrow.setText("未更新位置");
             }
         } else {
@@ -112,15 +112,15 @@ public class OrderAdapter extends e<TransportOrderDetail> {
 
         h.carListButton.setOnClickListener(v -> {
             // Passes the list-level orderStatus, not a value taken from this order.
-            h().startActivity(CarInfoListActivity.createIntent(h(), orderDetail.transportOrderId, orderStatus));
+            getContext().startActivity(CarInfoListActivity.createIntent(getContext(), orderDetail.transportOrderId, orderStatus));
         });
 
         h.itemView.setOnClickListener(v -> {
-            h().startActivity(WayBillDetailActivity.newIntent(h(), orderDetail.transportOrderId));
+            getContext().startActivity(WayBillDetailActivity.newIntent(getContext(), orderDetail.transportOrderId));
         });
     }
 
-    class OrderViewHolder extends a_2 {
+    class OrderViewHolder extends BaseViewHolder {
         private TextView orderNo;
         private TextView createTime;
         private TextView checkAddress;

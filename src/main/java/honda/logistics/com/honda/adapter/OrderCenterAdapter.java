@@ -28,15 +28,15 @@ public class OrderCenterAdapter extends RecyclerArrayAdapter<OrderHomeStats> {
     }
 
     @Override
-    public BaseViewHolder b(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new OrderCenterHolder(parent, R.layout.item_order_center);
     }
 
     @Override
-    public void b(BaseViewHolder holder, final int position) {
-        super.b(holder, position);
+    public void OnBindViewHolder(BaseViewHolder holder, final int position) {
+        super.OnBindViewHolder(holder, position);
         OrderCenterHolder orderHolder = (OrderCenterHolder) holder;
-        OrderHomeStats data = c(position);
+        OrderHomeStats data = getItem(position);
         // Only codes 101 to 106 set an icon. Any other code keeps the icon from the last row this
         // holder showed.
         switch (data.orderHomePageStatus) {
@@ -76,14 +76,14 @@ public class OrderCenterAdapter extends RecyclerArrayAdapter<OrderHomeStats> {
         // Mutate before tinting so the colour change stays on this view and does not reach other
         // views using the same resource.
         drawable.mutate();
-        drawable.setColor(ContextCompat.c(h(), R.color.red_FF5500));
+        drawable.setColor(ContextCompat.getColor(getContext(), R.color.red_FF5500));
         // The click uses the position from bind time.
         orderHolder.itemView.setOnClickListener(v -> onItemClick(position, v));
     }
 
     private void onItemClick(int position, View view) {
-        Context context = h();
-        context.startActivity(LogisticsOrderListActivity.createIntent(context, c(position).orderHomePageStatus));
+        Context context = getContext();
+        context.startActivity(LogisticsOrderListActivity.createIntent(context, getItem(position).orderHomePageStatus));
     }
 
     class OrderCenterHolder extends BaseViewHolder<OrderHomeStats> {

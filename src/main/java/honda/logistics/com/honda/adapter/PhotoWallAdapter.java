@@ -73,7 +73,7 @@ public class PhotoWallAdapter extends ObjectListAdapter<String> {
                 holder.check.setVisibility(View.GONE);
                 holder.photo.setColorFilter(null);
             }
-            ImageLoader.loadFile(context, new File(item), holder.photo);
+            ImageLoader.loadImage(context, new File(item), holder.photo);
         }
 
         return convertView;

@@ -8,14 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jude.easyrecyclerview.a.a_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 
 import honda.logistics.com.honda.R;
 import honda.logistics.com.honda.activity.RemarkActivity;
 import honda.logistics.com.honda.data.TextOrUrl;
 import honda.logistics.com.honda.utils.RxBus;
 import honda.logistics.com.honda.utils.StringUtil;
-import honda.logistics.com.honda.views.ChoosePicImage;
+import honda.logistics.com.honda.views.ChoosePicImageView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,8 +29,8 @@ public class PicChooseAdapter extends BaseRecyclerAdapter<TextOrUrl, PicChooseAd
         void onRemove(int position);
     }
 
-    static class PicViewHolder extends a_2 {
-        ChoosePicImage image;
+    static class PicViewHolder extends BaseViewHolder {
+        ChoosePicImageView image;
         View deleteButton;
         TextView remarkButton;
         TextView remarkText;
@@ -41,6 +41,10 @@ public class PicChooseAdapter extends BaseRecyclerAdapter<TextOrUrl, PicChooseAd
             deleteButton = itemView.findViewById(R.id.choose_pic_item_delete);
             remarkButton = itemView.findViewById(R.id.btn_remark);
             remarkText = itemView.findViewById(R.id.tv_remark);
+            // The picture's own choose/preview/delete taps act as this cell's taps.
+            image.setOnChoosePicClickListener(itemView::performClick);
+            image.setOnPreviewClickListener(itemView::performClick);
+            image.setOnDeleteClickListener(deleteButton::performClick);
         }
     }
 
@@ -148,17 +152,17 @@ public class PicChooseAdapter extends BaseRecyclerAdapter<TextOrUrl, PicChooseAd
             notifyItemRemoved(holder.getLayoutPosition());
 
             // Dropping from maxCount to maxCount - 1 items brings the add cell back at index
-            // maxCount - 1, so that slot is redrawn. For example, with maxCount 9, removing one of
+            // maxCount - 1, so that slot is inserted. For example, with maxCount 9, removing one of
             // nine items leaves 8 and slot 8 becomes the add cell.
             if (items.size() == maxCount - 1)
-                notifyItemChanged(maxCount - 1);
+                notifyItemInserted(maxCount - 1);
 
             if (removeListener != null) {
                 removeListener.onRemove(holder.getLayoutPosition());
             }
         });
 
-        holder.image.setIsWithWater(withWater);
+        holder.image.setNeedWaterView(withWater);
 
         // The position equal to items.size() is the add cell. It has no item, so it is cleared and
         // shows no delete or remark button.
@@ -169,7 +173,7 @@ public class PicChooseAdapter extends BaseRecyclerAdapter<TextOrUrl, PicChooseAd
         } else {
             TextOrUrl info = getItem(position);
 
-            holder.image.setUrl(context, info);
+            holder.image.setImage(info);
 
             // When hideAddButton is set, delete is hidden as well, so existing images cannot be
             // removed.

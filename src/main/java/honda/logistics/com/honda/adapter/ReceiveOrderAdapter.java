@@ -17,7 +17,7 @@ import honda.logistics.com.honda.utils.DurationFormatter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -61,7 +61,7 @@ public class ReceiveOrderAdapter extends RecyclerArrayAdapter {
     }
 
     @Override
-    public BaseViewHolder b(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         BaseQuoteBinding binding = DataBindingUtil.inflate(LayoutInflater.
                 from(parent.getContext()), R.layout.item_receive_order_detail, parent, false);
         ReceiveOrderHolder holder = new ReceiveOrderHolder(binding.getRoot());
@@ -73,12 +73,12 @@ public class ReceiveOrderAdapter extends RecyclerArrayAdapter {
     }
 
     @Override
-    public void b(BaseViewHolder holder, final int position) {
-        super.b(holder, position);
+    public void OnBindViewHolder(BaseViewHolder holder, final int position) {
+        super.OnBindViewHolder(holder, position);
         ReceiveOrderHolder orderHolder = (ReceiveOrderHolder) holder;
-        ReceiveOrderInfo inquiry = (ReceiveOrderInfo) c(position);
+        ReceiveOrderInfo inquiry = (ReceiveOrderInfo) getItem(position);
         orderHolder.bind(inquiry);
-        int status = ((ReceiveOrderInfo) c(position)).getQuotationStatusCode();
+        int status = ((ReceiveOrderInfo) getItem(position)).getQuotationStatusCode();
         String text;
         // 1: the header shows time left or expiry, and the whole quote area hides at 0. 2: only
         // the quote button hides at 0. 3: the button hides and the header is left as is. Other
@@ -86,19 +86,19 @@ public class ReceiveOrderAdapter extends RecyclerArrayAdapter {
         switch (status) {
             case 1:
                 //进行中
-                text = ((ReceiveOrderInfo) c(position)).remainTime > 0 ?
-                        String.format("剩余 %s", DurationFormatter.formatDuration(((ReceiveOrderInfo) c(position)).remainTime, false, false, true, true))
+                text = ((ReceiveOrderInfo) getItem(position)).remainTime > 0 ?
+                        String.format("剩余 %s", DurationFormatter.formatDuration(((ReceiveOrderInfo) getItem(position)).remainTime, false, false, true, true))
                         : "已过期,无法报价";
                 orderHolder.binding.headerView.setText(text);
-                orderHolder.binding.quoteContainer.setVisibility(((ReceiveOrderInfo) c(position)).remainTime > 0 ? View.VISIBLE : View.GONE);
+                orderHolder.binding.quoteContainer.setVisibility(((ReceiveOrderInfo) getItem(position)).remainTime > 0 ? View.VISIBLE : View.GONE);
                 break;
             case 2:
                 //待审核
-                text = ((ReceiveOrderInfo) c(position)).remainTime > 0 ?
-                        String.format("剩余 %s", DurationFormatter.formatDuration(((ReceiveOrderInfo) c(position)).remainTime, false, false, true, true))
+                text = ((ReceiveOrderInfo) getItem(position)).remainTime > 0 ?
+                        String.format("剩余 %s", DurationFormatter.formatDuration(((ReceiveOrderInfo) getItem(position)).remainTime, false, false, true, true))
                         : "已报价,等待审核";
                 orderHolder.binding.headerView.setText(text);
-                orderHolder.binding.quoteButton.setVisibility(((ReceiveOrderInfo) c(position)).remainTime > 0 ? View.VISIBLE : View.GONE);
+                orderHolder.binding.quoteButton.setVisibility(((ReceiveOrderInfo) getItem(position)).remainTime > 0 ? View.VISIBLE : View.GONE);
                 break;
             case 3:
                 orderHolder.binding.quoteButton.setVisibility(View.GONE);
@@ -112,27 +112,27 @@ public class ReceiveOrderAdapter extends RecyclerArrayAdapter {
      */
     public void bindPartial(BaseViewHolder holder, int position, List<Object> payloads) {
         if (payloads == null || payloads.size() == 0) {
-            a(holder, position);
+            onBindViewHolder(holder, position);
         } else {
             ReceiveOrderHolder orderHolder = (ReceiveOrderHolder) holder;
-            int status = ((ReceiveOrderInfo) c(position)).getQuotationStatusCode();
+            int status = ((ReceiveOrderInfo) getItem(position)).getQuotationStatusCode();
             String text;
             switch (status) {
                 case 1:
                     //进行中
-                    text = ((ReceiveOrderInfo) c(position)).remainTime > 0 ?
-                            String.format("剩余 %s", DurationFormatter.formatDuration(((ReceiveOrderInfo) c(position)).remainTime, false, false, true, true))
+                    text = ((ReceiveOrderInfo) getItem(position)).remainTime > 0 ?
+                            String.format("剩余 %s", DurationFormatter.formatDuration(((ReceiveOrderInfo) getItem(position)).remainTime, false, false, true, true))
                             : "已过期,无法报价";
                     orderHolder.binding.headerView.setText(text);
-                    orderHolder.binding.quoteContainer.setVisibility(((ReceiveOrderInfo) c(position)).remainTime > 0 ? View.VISIBLE : View.GONE);
+                    orderHolder.binding.quoteContainer.setVisibility(((ReceiveOrderInfo) getItem(position)).remainTime > 0 ? View.VISIBLE : View.GONE);
                     break;
                 case 2:
                     //待审核
-                    text = ((ReceiveOrderInfo) c(position)).remainTime > 0 ?
-                            String.format("剩余 %s", DurationFormatter.formatDuration(((ReceiveOrderInfo) c(position)).remainTime, false, false, true, true))
+                    text = ((ReceiveOrderInfo) getItem(position)).remainTime > 0 ?
+                            String.format("剩余 %s", DurationFormatter.formatDuration(((ReceiveOrderInfo) getItem(position)).remainTime, false, false, true, true))
                             : "已报价,等待审核";
                     orderHolder.binding.headerView.setText(text);
-                    orderHolder.binding.quoteButton.setVisibility(((ReceiveOrderInfo) c(position)).remainTime > 0 ? View.VISIBLE : View.GONE);
+                    orderHolder.binding.quoteButton.setVisibility(((ReceiveOrderInfo) getItem(position)).remainTime > 0 ? View.VISIBLE : View.GONE);
                     break;
             }
         }
@@ -142,10 +142,10 @@ public class ReceiveOrderAdapter extends RecyclerArrayAdapter {
     private void startTimer() {
         // Emits from 0 every second. The ticks change items and notify the adapter, so they must
         // be handled on the main thread.
-        timer = e_2.a(0L, 1L, TimeUnit.SECONDS)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a((Consumer<Long>) tick -> {
+        timer = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Long>) tick -> {
                     onTick(tick);
                 });
 
@@ -166,7 +166,7 @@ public class ReceiveOrderAdapter extends RecyclerArrayAdapter {
     }
 
     private void refreshCountdowns() {
-        List<ReceiveOrderInfo> items = j();
+        List<ReceiveOrderInfo> items = getAllData();
 
         for (int i = 0; i < items.size(); i++) {
             ReceiveOrderInfo inquiry = items.get(i);
@@ -213,7 +213,7 @@ public class ReceiveOrderAdapter extends RecyclerArrayAdapter {
             binding.setActionHandler(this);
             this.inquiry = data;
             binding.setOrder(data);
-            this.carInfoAdapter = new CarInfoAdapter2(a());
+            this.carInfoAdapter = new CarInfoAdapter2(getContext());
             binding.setCarAdapter(carInfoAdapter);
             expanded = false;
             binding.plateText.setText("查看更多车型");

@@ -32,7 +32,7 @@ public class SingleTextAdapter extends RecyclerArrayAdapter<DriverVehicle> {
     }
 
     @Override
-    public BaseViewHolder b(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new SingleTextHolder(parent, R.layout.item_single_text);
     }
 
@@ -46,21 +46,21 @@ public class SingleTextAdapter extends RecyclerArrayAdapter<DriverVehicle> {
         public SingleTextHolder(ViewGroup parent, int viewType) {
             super(parent, viewType);
             // The binding attaches to the itemView the base holder has already inflated.
-            binding = DataBindingUtil.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
     }
 
     @Override
-    public void b(BaseViewHolder holder, final int position) {
-        super.b(holder, position);
+    public void OnBindViewHolder(BaseViewHolder holder, final int position) {
+        super.OnBindViewHolder(holder, position);
         SingleTextHolder textHolder = (SingleTextHolder) holder;
-        textHolder.getBinding().nameText.setText(c(position).plateNumber);
+        textHolder.getBinding().nameText.setText(getItem(position).plateNumber);
         // The lambda keeps the position from bind time.
         textHolder.itemView.setOnClickListener(v -> onItemClick(position, v));
     }
 
     private void onItemClick(int position, View v) {
         // With no listener set, taps are ignored.
-        if (listener != null) listener.onClick(c(position));
+        if (listener != null) listener.onClick(getItem(position));
     }
 }

@@ -48,9 +48,9 @@ public abstract class AbsActivity extends BaseFragmentActivity {
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_abs);
         placeholderLayout = binding.absProgress.rootLayout;
-        loadingLayout = binding.absEmpty.rootLayout;
-        errorLayout = binding.absError.errorLayout;
-        errorText = binding.absError.errorText;
+        loadingLayout = binding.absEmpty.container;
+        errorLayout = binding.absError.container;
+        errorText = binding.absError.titleText;
 
         // A layout id of 0 means no content view. contentView then stays null, and showContent
         // shows nothing.
@@ -79,7 +79,7 @@ public abstract class AbsActivity extends BaseFragmentActivity {
 
     public void showTitle(String title) {
         binding.setTitle(title);
-        binding.toolbar.backButton.setOnClickListener(this::onTitleBackClick);
+        binding.toolbar.icon.setOnClickListener(this::onTitleBackClick);
     }
 
     private void onTitleBackClick(View view) {

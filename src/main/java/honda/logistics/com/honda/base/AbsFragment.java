@@ -38,7 +38,7 @@ public abstract class AbsFragment extends Fragment {
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     public void addDisposable(Disposable subscription) {
-        disposables.a(subscription);
+        disposables.add(subscription);
     }
 
     /**
@@ -50,20 +50,20 @@ public abstract class AbsFragment extends Fragment {
             Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_abs, container, false);
-        placeholderLayout = binding.emptyState.rootLayout;
-        errorLayout = binding.errorState.errorLayout;
+        placeholderLayout = binding.emptyState.container;
+        errorLayout = binding.errorState.container;
         loadingLayout = binding.progressState.rootLayout;
-        errorText = binding.errorState.errorText;
+        errorText = binding.errorState.titleText;
 
         // The error page's retry button calls onContentReady.
-        binding.errorState.retryButton.setOnClickListener(this::onContentReady);
+        binding.errorState.actionButton.setOnClickListener(this::onContentReady);
 
         // 创建ContentView
         contentView = (ViewGroup) createContentView(inflater, binding.content);
         // createContentView must return a view with no parent, since addView throws
         // IllegalStateException for a view that is already attached.
         binding.content.addView(contentView);
-        return binding.e();
+        return binding.getRoot();
     }
 
     /**
@@ -157,15 +157,15 @@ public abstract class AbsFragment extends Fragment {
     }
 
     /**
-     * The navigation icon finishes the activity, while backButton runs backListener; the two
+     * The navigation icon finishes the activity, while the back icon runs backListener; the two
      * actions are separate.
      */
     protected void setupToolbar(String title, View.OnClickListener backListener) {
-        binding.toolbar.setTitle(title);
-        binding.toolbar.toolbarWidget.setContentInsetsAbsolute(0, 0);
-        binding.toolbar.toolbarWidget.setNavigationOnClickListener(this::onFinishClick);
-        binding.toolbar.setBackVisible(true);
-        binding.toolbar.backButton.setOnClickListener(backListener);
+        binding.toolbar.setText(title);
+        binding.toolbar.toolbar.setContentInsetsAbsolute(0, 0);
+        binding.toolbar.toolbar.setNavigationOnClickListener(this::onFinishClick);
+        binding.toolbar.setShowImage(true);
+        binding.toolbar.icon.setOnClickListener(backListener);
     }
 
     private void onFinishClick(View view) {
@@ -185,7 +185,7 @@ public abstract class AbsFragment extends Fragment {
 
 
     protected void hideToolbarBack() {
-        binding.toolbar.setBackVisible(false);
+        binding.toolbar.setShowImage(false);
     }
 
     protected void setToolbarRightText(String text, View.OnClickListener listener) {
@@ -195,13 +195,13 @@ public abstract class AbsFragment extends Fragment {
     }
 
     protected void hideToolbar() {
-        binding.toolbar.toolbarWidget.setVisibility(View.GONE);
+        binding.toolbar.toolbar.setVisibility(View.GONE);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.c();
+        disposables.dispose();
     }
 
     /**

@@ -78,11 +78,11 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
 
     protected void setRightTextColor(int colorId) {
         TextView textView = (TextView) findViewById(R.id.right_txt);
-        textView.setTextColor(ActivityCompat.c(this, colorId));
+        textView.setTextColor(ActivityCompat.getColor(this, colorId));
     }
 
     public void addDisposable(Disposable subscription) {
-        disposables.a(subscription);
+        disposables.add(subscription);
     }
 
     @Override
@@ -151,7 +151,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
         super.onDestroy();
         // Undoes onCreate: leaves ActivityStack and unregisters the local receivers.
         ActivityStack.getActivityStack().remove(this);
-        disposables.c();
+        disposables.dispose();
         synchronized (receivers) {
             for (BroadcastReceiver receiver : receivers) {
                 unregisterLocalReceiver(receiver);

@@ -40,7 +40,7 @@ public abstract class AccountBinding extends ViewDataBinding {
     @Bindable
     protected MineFragment presenter;
 
-    protected AccountBinding(android.databinding.e bindingComponent, View root, int localFieldCount
+    protected AccountBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
             , TextView accountButton
             , TextView legalAgreementButton
             , TextView actionView

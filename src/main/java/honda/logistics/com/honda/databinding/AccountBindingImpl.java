@@ -20,7 +20,7 @@ import honda.logistics.com.honda.ui.MineFragment;
 public class AccountBindingImpl extends AccountBinding {
 
     @Nullable
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -41,11 +41,11 @@ public class AccountBindingImpl extends AccountBinding {
     private final FrameLayout root;
     private long dirtyFlags = -1L;
 
-    public AccountBindingImpl(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    public AccountBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private AccountBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private AccountBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[7]
                 , (TextView) bindings[6]
@@ -62,21 +62,21 @@ public class AccountBindingImpl extends AccountBinding {
         this.emailText.setTag(null);
         this.phoneText.setTag(null);
         this.valueText.setTag(null);
-        a(root);
+        setRootTag(root);
         // rebind dirty flags
-        c();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 8;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -91,8 +91,8 @@ public class AccountBindingImpl extends AccountBinding {
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        a(20);
-        super.f();
+        notifyPropertyChanged(20);
+        super.requestRebind();
     }
 
     @Override
@@ -101,8 +101,8 @@ public class AccountBindingImpl extends AccountBinding {
         synchronized (this) {
             dirtyFlags |= 2;
         }
-        a(8);
-        super.f();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     @Override
@@ -111,12 +111,12 @@ public class AccountBindingImpl extends AccountBinding {
         synchronized (this) {
             dirtyFlags |= 4;
         }
-        a(12);
-        super.f();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Copy and clear under the lock, so a setter that runs mid-pass sets bits for the next
@@ -142,10 +142,10 @@ public class AccountBindingImpl extends AccountBinding {
             if (Info != null) {
                 // read info.carrier
                 infoCarrier = Info.carrier;
-                // read info.email
-                infoEmail = Info.email;
-                // read info.phone
-                infoPhone = Info.phone;
+                // read info.staffName
+                infoEmail = Info.staffName;
+                // read info.phoneNumber
+                infoPhone = Info.phoneNumber;
             }
 
 
@@ -170,14 +170,14 @@ public class AccountBindingImpl extends AccountBinding {
             this.actionView.setOnClickListener(presenterOnClickListener);
         }
         if ((dirtyFlags & 9) != 0) {
-            android.databinding.a.b.a(this.nameText, carrierName);
-            android.databinding.a.b.a(this.emailText, infoEmail);
-            android.databinding.a.b.a(this.phoneText, infoPhone);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, carrierName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.emailText, infoEmail);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.phoneText, infoPhone);
         }
         // Mask 0xa is text bit 2 plus full-rebind bit 8. A text change alone leaves the session
         // views untouched.
         if ((dirtyFlags & 0xa) != 0) {
-            android.databinding.a.b.a(this.valueText, Text);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, Text);
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import honda.logistics.com.honda.views.ChoosePicImage;
+import honda.logistics.com.honda.views.ChoosePicImageView;
 
 /**
  * Holds the chooser, delete, default-icon and description views of the picture-choosing layout.
@@ -15,7 +15,7 @@ import honda.logistics.com.honda.views.ChoosePicImage;
  */
 public abstract class BaseChoosePicImageBinding extends ViewDataBinding {
     @NonNull
-    public final ChoosePicImage chooseButton;
+    public final ChoosePicImageView chooseButton;
     @NonNull
     public final ImageView deleteButton;
     @NonNull
@@ -24,7 +24,7 @@ public abstract class BaseChoosePicImageBinding extends ViewDataBinding {
     public final TextView descText;
 
     protected BaseChoosePicImageBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
-        , ChoosePicImage chooseButton, ImageView deleteButton, ImageView defaultIcon, TextView descText
+        , ChoosePicImageView chooseButton, ImageView deleteButton, ImageView defaultIcon, TextView descText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.chooseButton = chooseButton;

@@ -7,21 +7,21 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import honda.logistics.com.honda.views.ChoosePicImage;
+import honda.logistics.com.honda.views.ChoosePicImageView;
 import honda.logistics.com.honda.views.RoundedButton;
 
 public abstract class BaseChoosePicItemBinding extends ViewDataBinding {
     @NonNull
     public final RoundedButton remarkButton;
     @NonNull
-    public final ChoosePicImage choosePicItem;
+    public final ChoosePicImageView choosePicItem;
     @NonNull
     public final ImageView deleteIcon;
     @NonNull
     public final TextView remarkText;
 
     protected BaseChoosePicItemBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
-        , RoundedButton remarkButton, ChoosePicImage choosePicItem, ImageView deleteIcon, TextView remarkText
+        , RoundedButton remarkButton, ChoosePicImageView choosePicItem, ImageView deleteIcon, TextView remarkText
     ) {
         // The local field count is passed through unchanged. This class keeps no bindable
         // variables of its own.

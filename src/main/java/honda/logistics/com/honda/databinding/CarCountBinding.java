@@ -108,7 +108,7 @@ public class CarCountBinding extends BaseCarCountBinding {
         if (dirtyFlagsProc0ResultTrue != 0) {
             Integer car0Count1;
             if (car != null) {
-                carDesc = car.desc;
+                carDesc = car.carDesc;
                 car0Count1 = car.count;
             } else {
                 // A null car still formats the label, with a null count argument, and the

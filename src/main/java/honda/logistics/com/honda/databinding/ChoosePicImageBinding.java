@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import honda.logistics.com.honda.R;
-import honda.logistics.com.honda.views.ChoosePicImage;
+import honda.logistics.com.honda.views.ChoosePicImageView;
 
 public class ChoosePicImageBinding extends BaseChoosePicImageBinding {
 
@@ -41,7 +41,7 @@ public class ChoosePicImageBinding extends BaseChoosePicImageBinding {
 
     private ChoosePicImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (ChoosePicImage) bindings[1]
+            , (ChoosePicImageView) bindings[1]
             , (ImageView) bindings[3]
             , (ImageView) bindings[2]
             , (TextView) bindings[4]

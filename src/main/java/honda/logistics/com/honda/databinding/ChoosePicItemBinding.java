@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import honda.logistics.com.honda.R;
-import honda.logistics.com.honda.views.ChoosePicImage;
+import honda.logistics.com.honda.views.ChoosePicImageView;
 import honda.logistics.com.honda.views.RoundedButton;
 
 public class ChoosePicItemBinding extends BaseChoosePicItemBinding {
@@ -45,7 +45,7 @@ public class ChoosePicItemBinding extends BaseChoosePicItemBinding {
     private ChoosePicItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (RoundedButton) bindings[4]
-            , (ChoosePicImage) bindings[1]
+            , (ChoosePicImageView) bindings[1]
             , (ImageView) bindings[2]
             , (TextView) bindings[3]
         );

@@ -19,7 +19,7 @@ import honda.logistics.com.honda.views.RoundedButton;
 public class EmptyViewBindingImpl extends BottomBarBinding {
 
     @Nullable
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -36,11 +36,11 @@ public class EmptyViewBindingImpl extends BottomBarBinding {
 
     private long dirtyFlags = -1L;
 
-    public EmptyViewBindingImpl(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    public EmptyViewBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private EmptyViewBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private EmptyViewBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor order, not slot order: button 4, description 3,
         // icon 2, text 1, bottom text 5.
         super(bindingComponent, root, 0
@@ -51,23 +51,23 @@ public class EmptyViewBindingImpl extends BottomBarBinding {
                 , (TextView) bindings[1]
                 , (TextView) bindings[5]
         );
-        this.emptyLayout.setTag(null);
-        a(root);
+        this.container.setTag(null);
+        setRootTag(root);
         // rebind dirty flags
-        c();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             // The only flag bit is the full-rebind bit.
             dirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -77,10 +77,10 @@ public class EmptyViewBindingImpl extends BottomBarBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
-            // Clearing the flags is the whole pass, so d() returns false afterwards.
+            // Clearing the flags is the whole pass, so hasPendingBindings() returns false afterwards.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }

@@ -29,7 +29,7 @@ public abstract class ImageDetailBinding extends ViewDataBinding {
     @Bindable
     protected boolean mLoading;
 
-    protected ImageDetailBinding(android.databinding.e bindingComponent, View root, int localFieldCount
+    protected ImageDetailBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
             , FrameLayout frameLayout
             , ImageViewTouch imageView
             , ProgressBar progressBar

@@ -21,7 +21,7 @@ import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 public class ImageDetailBindingImpl extends ImageDetailBinding {
 
     @Nullable
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -38,11 +38,11 @@ public class ImageDetailBindingImpl extends ImageDetailBinding {
     private final RoundedButton mboundView2;
     private long dirtyFlags = -1L;
 
-    public ImageDetailBindingImpl(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public ImageDetailBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private ImageDetailBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private ImageDetailBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (FrameLayout) bindings[0]
                 , (ImageViewTouch) bindings[3]
@@ -53,21 +53,21 @@ public class ImageDetailBindingImpl extends ImageDetailBinding {
         this.progressBar.setTag(null);
         this.mboundView2 = (RoundedButton) bindings[2];
         this.mboundView2.setTag(null);
-        a(root);
+        setRootTag(root);
         // rebind dirty flags
-        c();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -83,12 +83,12 @@ public class ImageDetailBindingImpl extends ImageDetailBinding {
             // Only the loading bit is added; other pending bits are kept.
             dirtyFlags |= 1;
         }
-        a(11);
-        super.f();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Copy and clear under the lock, so a concurrent setLoading lands in the next pass.

@@ -25,7 +25,7 @@ public abstract class ListStateBinding extends ViewDataBinding {
     @NonNull
     public final AbstractHeaderBinding toolbar;
 
-    protected ListStateBinding(android.databinding.e bindingComponent, View root, int localFieldCount
+    protected ListStateBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
             , FrameLayout content
             , BottomBarBinding emptyState
             , BaseActionRowBinding errorState
@@ -35,13 +35,13 @@ public abstract class ListStateBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.content = content;
         this.emptyState = emptyState;
-        b(this.emptyState);
+        setContainedBinding(this.emptyState);
         this.errorState = errorState;
-        b(this.errorState);
+        setContainedBinding(this.errorState);
         this.progressState = progressState;
-        b(this.progressState);
+        setContainedBinding(this.progressState);
         this.toolbar = toolbar;
-        b(this.toolbar);
+        setContainedBinding(this.toolbar);
     }
 
 }

@@ -17,16 +17,16 @@ import honda.logistics.com.honda.R;
 public class ListStateBindingImpl extends ListStateBinding {
 
     @Nullable
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
     static {
         // Six slots. include_toolbar takes slot 2 under slot 0, and abs_progress, abs_empty and
         // abs_error take slots 3 to 5 under slot 1.
-        sIncludes = new ViewDataBinding.b(6);
-        sIncludes.a(0, new String[]{"include_toolbar"}, new int[]{2}, new int[]{R.layout.include_toolbar});
-        sIncludes.a(1, new String[]{"abs_progress", "abs_empty", "abs_error"}
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
+        sIncludes.setIncludes(0, new String[]{"include_toolbar"}, new int[]{2}, new int[]{R.layout.include_toolbar});
+        sIncludes.setIncludes(1, new String[]{"abs_progress", "abs_empty", "abs_error"}
                 , new int[]{3, 4, 5}, new int[]{R.layout.abs_progress, R.layout.abs_empty, R.layout.abs_error});
         sViewsWithIds = null;
     }
@@ -35,11 +35,11 @@ public class ListStateBindingImpl extends ListStateBinding {
     private final LinearLayout mboundView0;
     private long dirtyFlags = -1L;
 
-    public ListStateBindingImpl(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    public ListStateBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private ListStateBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private ListStateBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 4
                 , (FrameLayout) bindings[1]
                 , (BottomBarBinding) bindings[4]
@@ -50,27 +50,27 @@ public class ListStateBindingImpl extends ListStateBinding {
         this.content.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(root);
+        setRootTag(root);
         // rebind dirty flags
-        c();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 16 is the full-rebind bit. Each included binding is also reset, so the whole
             // tree rebinds.
             dirtyFlags = 16;
         }
-        this.toolbar.c();
-        this.progressState.c();
-        this.emptyState.c();
-        this.errorState.c();
-        f();
+        this.toolbar.invalidateAll();
+        this.progressState.invalidateAll();
+        this.emptyState.invalidateAll();
+        this.errorState.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -78,23 +78,23 @@ public class ListStateBindingImpl extends ListStateBinding {
         }
         // Pending while this binding or any included one has unapplied changes; the first that
         // does ends the check.
-        if (toolbar.d()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
-        if (progressState.d()) {
+        if (progressState.hasPendingBindings()) {
             return true;
         }
-        if (emptyState.d()) {
+        if (emptyState.hasPendingBindings()) {
             return true;
         }
-        if (errorState.d()) {
+        if (errorState.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -102,9 +102,9 @@ public class ListStateBindingImpl extends ListStateBinding {
         }
         // Nothing of its own is bound here. The included bindings are handed on in toolbar,
         // progress, empty, error order.
-        a(this.toolbar);
-        a(this.progressState);
-        a(this.emptyState);
-        a(this.errorState);
+        executeBindingsOn(this.toolbar);
+        executeBindingsOn(this.progressState);
+        executeBindingsOn(this.emptyState);
+        executeBindingsOn(this.errorState);
     }
 }

@@ -16,10 +16,10 @@ import honda.logistics.com.honda.R;
  * Order detail layout with no binding expressions. Its 20 id'd views are only exposed as fields,
  * so the bind pass has nothing to apply.
  */
-public class OrderDetailBindingImpl extends OrderDetailBinding {
+public class OrderDetailBindingImpl extends WayBillDetailBinding {
 
     @Nullable
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -57,12 +57,12 @@ public class OrderDetailBindingImpl extends OrderDetailBinding {
     private final NestedScrollView mboundView0;
     private long dirtyFlags = -1L;
 
-    public OrderDetailBindingImpl(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
+    public OrderDetailBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 21 slots: the root plus the 20 id'd views.
-        this(bindingComponent, root, a(bindingComponent, root, 21, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
 
-    private OrderDetailBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private OrderDetailBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (LinearLayout) bindings[9]
                 , (LinearLayout) bindings[15]
@@ -87,22 +87,22 @@ public class OrderDetailBindingImpl extends OrderDetailBinding {
         );
         this.mboundView0 = (NestedScrollView) bindings[0];
         this.mboundView0.setTag(null);
-        a(root);
+        setRootTag(root);
         // rebind dirty flags
-        c();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             // This binding has a single flag bit, the full-rebind bit.
             dirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -112,10 +112,10 @@ public class OrderDetailBindingImpl extends OrderDetailBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
-            // Clearing the flags is the whole pass, so d() returns false afterwards.
+            // Clearing the flags is the whole pass, so hasPendingBindings() returns false afterwards.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }

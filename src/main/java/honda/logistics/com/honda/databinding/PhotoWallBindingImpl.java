@@ -127,13 +127,13 @@ public class PhotoWallBindingImpl extends PhotoWallBinding {
     // 0x50 is the album bit 0x10 plus 0x40. The title bar and album layout both receive the album
     // activity, not the photo wall one.
     if ((dirtyFlags & 0x50L) != 0) {
-      this.titleBar.setPhotoWallActivity(albumActivity);
-      this.albumLayout.setPhotoWallActivity(albumActivity);
+      this.titleBar.setActivity(albumActivity);
+      this.albumLayout.setActivity(albumActivity);
     }
     // 0x60 is the photo wall bit 0x20 plus 0x40. Only the camera chooser takes the photo wall
     // activity, and the progress bar receives no variable.
     if ((dirtyFlags & 0x60L) != 0) {
-      this.cameraChooseLayout.setPhotoWallActivity(photoWallActivity);
+      this.cameraChooseLayout.setActivity(photoWallActivity);
     }
     // Included bindings run after their variables are set above, so they bind the new values in
     // this same pass.

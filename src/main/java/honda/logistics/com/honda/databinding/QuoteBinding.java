@@ -211,14 +211,14 @@ public class QuoteBinding extends BaseQuoteBinding {
             String totalPrice;
             Integer carCount;
             if (order != null) {
-                status = order.getStatus();
+                status = order.getQuotationStatusCode();
                 destination = order.destination;
-                normalBiz = order.isNormalBiz();
-                carDescs = order.carDescs;
+                normalBiz = order.isNormalOrder();
+                carDescs = order.carDescList;
                 totalPrice = order.totalPrice;
                 origin = order.origin;
-                success = order.isSuccess();
-                bizOrderType = order.bizOrderType;
+                success = order.isQuoteSuccess();
+                bizOrderType = order.bizOrderTypeName;
                 transportOrderNo = order.transportOrderNo;
                 carCount = order.carCount;
                 failureDesc = order.failureDesc;
@@ -339,7 +339,7 @@ public class QuoteBinding extends BaseQuoteBinding {
         if ((dirtyFlags & 0x8000L) != 0) {
             // A null order counts as not successful, so the note would show once the status check
             // passes.
-            showFailure = order == null || !order.isSuccess();
+            showFailure = order == null || !order.isQuoteSuccess();
         } else {
             showFailure = false;
         }

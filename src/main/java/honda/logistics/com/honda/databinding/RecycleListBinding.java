@@ -13,7 +13,7 @@ public abstract class RecycleListBinding extends ViewDataBinding {
     @NonNull
     public final PullRecycleView recyclerView;
 
-    protected RecycleListBinding(android.databinding.e bindingComponent, View root, int localFieldCount
+    protected RecycleListBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
             , PullRecycleView recyclerView
     ) {
         super(bindingComponent, root, localFieldCount);

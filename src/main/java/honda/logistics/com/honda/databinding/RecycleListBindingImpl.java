@@ -16,7 +16,7 @@ import honda.logistics.com.honda.views.PullRecycleView;
 public class RecycleListBindingImpl extends RecycleListBinding {
 
     @Nullable
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -30,33 +30,33 @@ public class RecycleListBindingImpl extends RecycleListBinding {
     private final LinearLayout mboundView0;
     private long dirtyFlags = -1L;
 
-    public RecycleListBindingImpl(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
+    public RecycleListBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Two slots: the root and rv_list.
-        this(bindingComponent, root, a(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private RecycleListBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private RecycleListBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (PullRecycleView) bindings[1]
         );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(root);
+        setRootTag(root);
         // rebind dirty flags
-        c();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             // The only flag bit is the full-rebind bit.
             dirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -66,11 +66,11 @@ public class RecycleListBindingImpl extends RecycleListBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
-            // Clearing the flags is the whole pass, so d() returns false afterwards.
+            // Clearing the flags is the whole pass, so hasPendingBindings() returns false afterwards.
             this.dirtyFlags = 0;
         }
     }

@@ -26,7 +26,7 @@ public abstract class RefreshListBinding extends ViewDataBinding {
     @Bindable
     protected SwipeRefreshLayout.OnRefreshListener refreshListener;
 
-    protected RefreshListBinding(android.databinding.e bindingComponent, View root, int localFieldCount
+    protected RefreshListBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
             , PullRecycleView recyclerView
     ) {
         super(bindingComponent, root, localFieldCount);

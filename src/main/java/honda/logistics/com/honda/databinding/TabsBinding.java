@@ -16,7 +16,7 @@ public abstract class TabsBinding extends ViewDataBinding {
     @NonNull
     public final TabLayout tabs;
 
-    protected TabsBinding(android.databinding.e bindingComponent, View root, int localFieldCount
+    protected TabsBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
             , ViewPagerCompat pager
             , TabLayout tabs
     ) {

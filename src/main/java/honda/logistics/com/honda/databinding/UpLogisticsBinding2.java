@@ -20,7 +20,7 @@ import honda.logistics.com.honda.views.RoundedButton;
 public class UpLogisticsBinding2 extends UpLogisticsBinding {
 
     @Nullable
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -37,12 +37,12 @@ public class UpLogisticsBinding2 extends UpLogisticsBinding {
      */
     private long dirtyFlags = -1L;
 
-    public UpLogisticsBinding2(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
+    public UpLogisticsBinding2(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Five slots: 0 to 2 are the bound views, and 3 and 4 come from sViewsWithIds.
-        this(bindingComponent, root, a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private UpLogisticsBinding2(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private UpLogisticsBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (LinearLayout) bindings[0]
                 , (EditText) bindings[4]
@@ -53,23 +53,23 @@ public class UpLogisticsBinding2 extends UpLogisticsBinding {
         this.contentLayout.setTag(null);
         this.submitText.setTag(null);
         this.submitButton.setTag(null);
-        a(root);
+        setRootTag(root);
         // rebind dirty flags
-        c();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             // Sets the full-rebind bit and overwrites any pending activity bit. That loses
-            // nothing, because b() tests both bits with mask 3.
+            // nothing, because executeBindings() tests both bits with mask 3.
             dirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Work is pending while any flag bit is set.
             if (dirtyFlags != 0) {
@@ -81,17 +81,17 @@ public class UpLogisticsBinding2 extends UpLogisticsBinding {
 
     @Override
     public void setActivity(@Nullable UpLogisticsActivity activity) {
-        this.activity = activity;
+        this.mActivity = activity;
         synchronized (this) {
             // Only the activity bit is added, so other pending bits survive.
             dirtyFlags |= 1;
         }
-        a(3);
-        super.f();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Copy and clear under the lock. A setter that runs during this pass then sets bits
@@ -99,7 +99,7 @@ public class UpLogisticsBinding2 extends UpLogisticsBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        UpLogisticsActivity activity = this.activity;
+        UpLogisticsActivity activity = this.mActivity;
         honda.logistics.com.honda.databinding.UpLogisticsBinding2.SaveClickListener activityOnSaveAndroidViewViewOnClickListener = null;
         honda.logistics.com.honda.databinding.UpLogisticsBinding2.CityClickListener activityChoiceCityAndroidViewViewOnClickListener = null;
 

@@ -78,7 +78,7 @@ public class UserSession {
             }
             userInfo = JsonUtil.fromJson(ui,  LoginSession.class);
             if(userInfo.carrier!=null){
-                userId=userInfo.carrier.id;
+                userId=userInfo.carrier.carrierId;
             }
         } catch (BaseException e) {
             e.printStackTrace();
@@ -102,7 +102,7 @@ public class UserSession {
         }
         this.userInfo = userInfo;
         if(userInfo.carrier!=null){
-            userId=userInfo.carrier.id;
+            userId=userInfo.carrier.carrierId;
         }
         setSession(userInfo.sessionId);
         PreferenceStore.getInstance().putString2("user_info",

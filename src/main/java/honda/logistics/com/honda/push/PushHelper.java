@@ -14,7 +14,7 @@ import honda.logistics.com.honda.activity.MainActivity;
 import honda.logistics.com.honda.activity.PushTransferActivity;
 import honda.logistics.com.honda.activity.WayBillDetailActivity;
 import honda.logistics.com.honda.ui.OrderFragment;
-import honda.logistics.com.honda.upload.BillboardEvent;
+import honda.logistics.com.honda.upload.AnnouncementEvent;
 import honda.logistics.com.honda.utils.ActivityStack;
 import honda.logistics.com.honda.utils.Logger;
 import honda.logistics.com.honda.utils.RxBus;
@@ -84,7 +84,7 @@ public class PushHelper {
         } else {
             Intent localIntent = new Intent("push_arrived");
             localIntent.putExtra("extraMap", extraMap);
-            LocalBroadcastManager.getInstance(context).a(localIntent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(localIntent);
         }
     }
 
@@ -122,7 +122,7 @@ public class PushHelper {
                     case open_billboard:
                         // The billboard event is posted before the main screen opens on the order
                         // tab.
-                        RxBus.getInstance().post(new BillboardEvent());
+                        RxBus.getInstance().post(new AnnouncementEvent());
                         activity.startActivity(MainActivity.createIntent(activity, OrderFragment.TAG));
                         break;
                 }

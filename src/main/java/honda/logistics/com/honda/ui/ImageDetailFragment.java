@@ -11,6 +11,9 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import honda.logistics.com.honda.R;
 import honda.logistics.com.honda.utils.glide.ImageLoader;
 
@@ -71,7 +74,7 @@ public class ImageDetailFragment extends Fragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // ImageLoader.load is given the Activity, so nothing loads once the fragment is detached.
+        // ImageLoader.loadImage is given the Activity, so nothing loads once the fragment is detached.
         if (getActivity() == null) {
             return;
         }
@@ -80,16 +83,10 @@ public class ImageDetailFragment extends Fragment {
         // the remote branch shows the progress bar.
         if (httpUrl) {
             loadingBar.setVisibility(View.VISIBLE);
-            // The Object override casts to Drawable and hands it to d, so one path sets the image
-            // and the watermark.
-            ImageLoader.load(getActivity(), url, R.color.no_color, new com.bumptech.glide.e.a.c(imageView) {
+            // setResource sets the image and the watermark.
+            ImageLoader.loadImage(getActivity(), url, R.color.no_color, new DrawableImageViewTarget(imageView) {
                 @Override
-                protected void a(@Nullable Object resource) {
-                    d((Drawable) resource);
-                }
-
-                @Override
-                protected void d(@Nullable Drawable errorDrawable) {
+                protected void setResource(@Nullable Drawable errorDrawable) {
                     imageView.setImageDrawable(errorDrawable);
                     // Watermark visibility is reapplied each time a drawable is set, following the
                     // isWithWater argument.
@@ -101,22 +98,23 @@ public class ImageDetailFragment extends Fragment {
                 }
 
                 @Override
-                public void a(Drawable resource, @Nullable com.bumptech.glide.e.b.d<? super Drawable> transition) {
-                    super.a(resource, transition);
+                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                    super.onResourceReady(resource, transition);
                     // Only the remote branch hides the bar here; the local branch never shows it,
                     // so it has no such override.
                     loadingBar.setVisibility(View.GONE);
                 }
-            });
-        } else {
-            ImageLoader.load(getActivity(), new File(url), R.color.no_color, new com.bumptech.glide.e.a.c(imageView) {
-                @Override
-                protected void a(@Nullable Object resource) {
-                    d((Drawable) resource);
-                }
 
                 @Override
-                protected void d(@Nullable Drawable errorDrawable) {
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    super.onLoadFailed(errorDrawable);
+                    loadingBar.setVisibility(View.GONE);
+                }
+            });
+        } else {
+            ImageLoader.loadImage(getActivity(), new File(url), R.color.no_color, new DrawableImageViewTarget(imageView) {
+                @Override
+                protected void setResource(@Nullable Drawable errorDrawable) {
                     imageView.setImageDrawable(errorDrawable);
                     if (withWater) {
                         waterMark.setVisibility(View.VISIBLE);

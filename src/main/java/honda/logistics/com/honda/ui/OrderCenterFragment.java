@@ -35,7 +35,7 @@ public class OrderCenterFragment extends AbsFragment {
 
         // Entries are laid out in a three-column grid.
         binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        binding.recyclerView.a(new GridDividerDecoration());
+        binding.recyclerView.addItemDecoration(new GridDividerDecoration());
 
         adapter = new OrderCenterAdapter(getContext());
         binding.recyclerView.setAdapter(adapter);
@@ -46,15 +46,15 @@ public class OrderCenterFragment extends AbsFragment {
     public void onContentReady(View contentView) {
         showLoading();
         addDisposable(ApiClient.getInstance().getOrderCenterList(new BaseRequest())
-                .a(RequestTransformer.create(getContext()))
-                .a(response -> showOrders(response), new FragmentErrorConsumer()));
+                .compose(RequestTransformer.create(getContext()))
+                .subscribe(response -> showOrders(response), new FragmentErrorConsumer()));
     }
 
     private void showOrders(BaseResponse response) {
         showContent();
-        adapter.g();
+        adapter.clear();
         // response.result is cast to Collection, so the server result must be a list.
-        adapter.a((Collection<?>) response.result);
+        adapter.addAll((Collection) response.result);
     }
 
     /**

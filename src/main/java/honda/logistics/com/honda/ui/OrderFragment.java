@@ -4,7 +4,7 @@ import android.databinding.DataBindingUtil;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +48,7 @@ public class OrderFragment extends AbsFragment {
         // An AnnouncementEvent posted on RxBus also loads the announcement; the subscription goes
         // through addDisposable like the requests.
         addDisposable(RxBus.getInstance().toObservable(AnnouncementEvent.class)
-            .a((io.reactivex.c.d<AnnouncementEvent>) event -> onAnnouncementEvent(event)));
+            .subscribe((io.reactivex.functions.Consumer<AnnouncementEvent>) event -> onAnnouncementEvent(event)));
         return binding.getRoot();
     }
 
@@ -77,8 +77,8 @@ public class OrderFragment extends AbsFragment {
             return;
         }
         addDisposable(ApiClient.getInstance().getAnnouncement(new BaseRequest())
-            .a(RequestTransformer.create(getContext()))
-            .a(response -> showAnnouncement(response), new ApiObserver()));
+            .compose(RequestTransformer.create(getContext()))
+            .subscribe(response -> showAnnouncement(response), new ApiObserver()));
     }
 
     private void showAnnouncement(BaseResponse response) {
@@ -99,7 +99,7 @@ public class OrderFragment extends AbsFragment {
     /**
      * Caches each page fragment, so repeat calls for a position return the same instance.
      */
-    private class OrderPagerAdapter extends l {
+    private class OrderPagerAdapter extends FragmentPagerAdapter {
         OrderPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
@@ -108,7 +108,7 @@ public class OrderFragment extends AbsFragment {
         private ReceiveOrderFragment resultFragment = null;
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0:
                     if (pendingQuoteFragment == null) {

@@ -24,7 +24,7 @@ import honda.logistics.com.honda.utils.StringUtil;
 import honda.logistics.com.honda.utils.ToastUtil;
 import honda.logistics.com.honda.views.QuoteDialog;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -33,12 +33,12 @@ import java.util.List;
  * 3 comes from the tab that creates it.
  */
 public class ReceiveOrderFragment extends AbsFragment implements SwipeRefreshLayout.OnRefreshListener,
-        com.jude.easyrecyclerview.a.e.e_2, ReceiveOrderAdapter.OnQuoteListener {
+        com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnLoadMoreListener, ReceiveOrderAdapter.OnQuoteListener {
     private RefreshListBinding binding;
     private ReceiveOrderAdapter adapter;
 
     /**
-     * Pages start at 1. onRefresh resets page to 1, and d_ increments it before loading.
+     * Pages start at 1. onRefresh resets page to 1, and onLoadMore increments it before loading.
      */
     private int page = 1;
 
@@ -69,8 +69,8 @@ public class ReceiveOrderFragment extends AbsFragment implements SwipeRefreshLay
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_receive_order, container, false);
         binding.setLayoutManager(createLayoutManager());
         adapter = new ReceiveOrderAdapter(getContext());
-        adapter.a(R.layout.view_load_more, this);
-        adapter.a(R.layout.view_no_more);
+        adapter.setMore(R.layout.view_load_more, this);
+        adapter.setNoMore(R.layout.view_no_more);
         binding.setRefreshListener(this);
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.findViewById(R.id.reload).setOnClickListener(view -> reload(view));
@@ -86,7 +86,7 @@ public class ReceiveOrderFragment extends AbsFragment implements SwipeRefreshLay
     @Override
     public void onContentReady(View contentView) {
         if (page == 1) {
-            binding.recyclerView.c();
+            binding.recyclerView.showProgress();
         }
         QuotationStatusRequest request = new QuotationStatusRequest();
         // The server status is orderType times ten: tab 1 sends 10, tab 2 sends 20, tab 3 sends
@@ -95,30 +95,30 @@ public class ReceiveOrderFragment extends AbsFragment implements SwipeRefreshLay
         request.pageNo = page;
 
         addDisposable(ApiClient.getInstance().getQuotationList(request)
-                .a(RequestTransformer.create(getContext()))
-                .a(response -> showOrderList(response), throwable -> showError(throwable)));
+                .compose(RequestTransformer.create(getContext()))
+                .subscribe(response -> showOrderList(response), throwable -> showError(throwable)));
     }
 
     private void showOrderList(BaseResponse response) {
         // result must be a ResultListResponse; its inner list may be null, which the check below
         // handles.
         List<ReceiveOrderInfo> orders = ((ResultListResponse) response.result).result;
-        binding.recyclerView.g();
+        binding.recyclerView.stopRefreshing();
         if (orders != null && orders.size() > 0) {
             if (page == 1) {
-                adapter.g();
+                adapter.clear();
             }
-            adapter.a(orders);
+            adapter.addAll(orders);
             // The quote listener is set again on every non-empty page and always points to this
             // fragment.
             adapter.setOnQuoteListener(this);
         } else {
             //没有数据：第一页显示空页面，否则显示没有更多
             if (page == 1) {
-                adapter.g();
-                binding.recyclerView.h();
+                adapter.clear();
+                binding.recyclerView.showEmpty();
             } else {
-                binding.recyclerView.e();
+                binding.recyclerView.showNoMore();
             }
         }
     }
@@ -127,10 +127,11 @@ public class ReceiveOrderFragment extends AbsFragment implements SwipeRefreshLay
         if (throwable instanceof HttpBizException) {
             // page == 1 is passed along with the error; HttpBizException also passes its message,
             // while other throwables send only the flag.
-            binding.recyclerView.a(page == 1, ((HttpBizException) throwable).getErrorMessage());
+            binding.recyclerView.showError(page == 1, ((HttpBizException) throwable).getErrorMessage());
         } else {
-            binding.recyclerView.a(page == 1);
+            binding.recyclerView.showError(page == 1);
         }
+        if (page > 1) page--;
     }
 
     @Override
@@ -140,8 +141,8 @@ public class ReceiveOrderFragment extends AbsFragment implements SwipeRefreshLay
     }
 
     @Override
-    public void d_() {
-        // page advances before the request and stays advanced if the request fails.
+    public void onLoadMore() {
+        // page advances before the request; showError steps it back if the request fails.
         page++;
         onContentReady(null);
     }
@@ -182,13 +183,13 @@ public class ReceiveOrderFragment extends AbsFragment implements SwipeRefreshLay
         quotationRequest.quotationId = quotation.quotationId;
         // The price must parse as an integer above zero. "1500" passes; "0" and "-5" get the
         // toast.
-        if (StringUtil.isInteger(price) && Integer.valueOf(price) > 0) {
+        if (StringUtil.isInteger(price) && Long.valueOf(price) > 0 && Long.valueOf(price) <= Integer.MAX_VALUE) {
             quotationRequest.totalPrice = Integer.valueOf(price);
         } else {
             ToastUtil.showToast("输入价格非法");
             return;
         }
-        e_2<BaseResponse> observable;
+        Observable<BaseResponse> observable;
         // Type 1 (not yet quoted) submits a new quotation; any other type modifies an existing
         // one.
         if (orderType == 1) {
@@ -197,8 +198,8 @@ public class ReceiveOrderFragment extends AbsFragment implements SwipeRefreshLay
             observable = ApiClient.getInstance().modifyQuotation(quotationRequest);
         }
         if (observable != null) {
-            addDisposable(observable.a(RequestTransformer.create(getContext()))
-                    .a(response -> onQuoteSuccess(response), new ApiObserver()));
+            addDisposable(observable.compose(RequestTransformer.create(getContext()))
+                    .subscribe(response -> onQuoteSuccess(response), new ApiObserver()));
         }
     }
 

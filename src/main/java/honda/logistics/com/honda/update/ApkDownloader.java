@@ -11,16 +11,16 @@ import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 
-import okhttp3.ab;
-import okhttp3.ae;
-import okhttp3.y;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
 
 public class ApkDownloader implements DownloadThread.DownloadListener {
 
     private long[] threadBytes = new long[3];
     private long contentLength;
     private SparseArray<DownloadThread> threads = new SparseArray<>();
-    private y client;
+    private OkHttpClient client;
 
     public static String getApkPath(Context context) {
         File dir = context.getExternalFilesDir(null);
@@ -68,7 +68,7 @@ public class ApkDownloader implements DownloadThread.DownloadListener {
     public void download(final String filePath, final String url) {
 
         if (client == null) {
-            client = new y();
+            client = new OkHttpClient();
         }
         File f = new File(filePath);
         boolean result = false;
@@ -85,11 +85,12 @@ public class ApkDownloader implements DownloadThread.DownloadListener {
             @Override
             public void run() {
                 AppPrefs.putBoolean("DOWNLOAD_SUC", false);
-                ab request = new ab.a_2().a(url).b();
+                Request request = new Request.Builder().url(url).build();
                 try {
                     Logger.logVerbose("start()");
-                    ae responce = client.a(request).b().g();
-                    contentLength = responce.b();
+                    ResponseBody responce = client.newCall(request).execute().body();
+                    contentLength = responce.contentLength();
+                    responce.close();//只用来取长度，关闭连接
                     Logger.logVerbose("contentLength()" + contentLength);
                     //创建一个本地文件，RandomAccessFile的rwd表示按照rw的形式访问，并且把文件的内容和元数据都写入底层存储设备中
                     RandomAccessFile rf = new RandomAccessFile(filePath, "rwd");
@@ -102,14 +103,14 @@ public class ApkDownloader implements DownloadThread.DownloadListener {
                         long startIndex = i * everyThreadSize;
                         long endIndex = (i+1) * everyThreadSize - 1;
                         if (i == (3- 1)) {
-                            endIndex = contentLength;
+                            endIndex = contentLength - 1;
                         }
                         Logger.logVerbose("download_thread_id:" + i + "-startIndex:" + startIndex + ";endIndex:" + endIndex);
                         DownloadThread td = DownloadThread.create(i, url, filePath, startIndex, endIndex, ApkDownloader.this);
                         threadBytes[i] = 0;
                         td.setClient(client);
-                        td.start();
                         threads.put(i, td);
+                        td.start();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -145,7 +146,7 @@ public class ApkDownloader implements DownloadThread.DownloadListener {
     }
 
     @Override
-    public void onProgress(int id, long loadSize, boolean complete) {
+    public synchronized void onProgress(int id, long loadSize, boolean complete) {
         threadBytes[id] = loadSize;
         if (complete) {
             Logger.logVerbose("download_thread_id=" + id + ";loadSize=" + loadSize);

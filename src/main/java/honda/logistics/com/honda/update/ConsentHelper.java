@@ -25,7 +25,8 @@ import javax.net.ssl.SSLHandshakeException;
  */
 public class ConsentHelper {
 
-    private UpdateProgressDialog progressDialog;
+    private ProgressDialog progressDialog;
+    private CompositeDisposable checkDisposable;
     /**
      * Static, so it is shared by all helper instances. It is set once installation has been
      * launched, and installIfDownloaded reads it to offer the install again.
@@ -43,15 +44,17 @@ public class ConsentHelper {
      * check and the progress listener.
      */
     public CompositeDisposable checkConsent(final Context context, final UpdateCallback callBack) {
-        final CompositeDisposable disposable = new CompositeDisposable();
+        // A retry replaces the previous check, so only one progress listener stays.
+        if (checkDisposable != null) checkDisposable.dispose();
+        final CompositeDisposable disposable = checkDisposable = new CompositeDisposable();
 
         BaseRequest request = new BaseRequest();
         // The version check is sent without a session id.
         request.sessionId = null;
 
-        disposable.a(ApiClient.getInstance().checkUpdate(request)
-                .a(RequestTransformer.create(context))
-                .a(new Function<BaseResponse, VersionInfo>() {
+        disposable.add(ApiClient.getInstance().checkUpdate(request)
+                .compose(RequestTransformer.create(context))
+                .map(new Function<BaseResponse, VersionInfo>() {
                     @Override
                     public VersionInfo apply(BaseResponse consentResponse) throws Exception {
                         VersionInfo info = (VersionInfo) consentResponse.result;
@@ -61,7 +64,7 @@ public class ConsentHelper {
                         return info;
                     }
                 })
-                .a(new Consumer<VersionInfo>() {
+                .subscribe(new Consumer<VersionInfo>() {
                     @Override
                     public void accept(VersionInfo info) {
                         // This must be stored before checkVersion runs, because checkVersion reads
@@ -92,8 +95,8 @@ public class ConsentHelper {
                         }
                     }
                 }));
-        disposable.a(RxBus.getInstance().toObservable(DownloadProgress.class).a(AndroidSchedulers.mainThread())
-                .a(new Consumer<DownloadProgress>() {
+        disposable.add(RxBus.getInstance().toObservable(DownloadProgress.class).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<DownloadProgress>() {
                     @Override
                     public void accept(final DownloadProgress downloadProgress) {
                         updateProgress(context, downloadProgress.getProgress());
@@ -152,13 +155,6 @@ public class ConsentHelper {
      */
     public void checkVersion(final Context context, final UpdateCallback listenrar) {
 
-        RxBus.getInstance().toObservable(DownloadProgress.class).a(AndroidSchedulers.mainThread())
-                .a(new Consumer<DownloadProgress>() {
-                    @Override
-                    public void accept(final DownloadProgress downloadProgress) {
-                        updateProgress(context, downloadProgress.getProgress());
-                    }
-                });
         final String apkPath = ApkDownloader.getApkPath(context);
         if (versionInfo.needUpdate == null || versionInfo.needUpdate != 1) {
             return;
@@ -216,7 +212,7 @@ public class ConsentHelper {
      * it.
      */
     private void startDownload(Context context, String apkPath) {
-        progressDialog = new UpdateProgressDialog(context, "示例物流正在更新");
+        progressDialog = new ProgressDialog(context, "示例物流正在更新");
         progressDialog.setCancelable(false);
         progressDialog.show();
         new ApkDownloader().download(apkPath, versionInfo.downloadUrl);
@@ -224,7 +220,7 @@ public class ConsentHelper {
     }
 
     private void startDownloadOptional(Context context, String apkPath) {
-        progressDialog = new UpdateProgressDialog(context, "示例物流正在更新");
+        progressDialog = new ProgressDialog(context, "示例物流正在更新");
         progressDialog.setCancelable(false);
         progressDialog.show();
         new ApkDownloader().download(apkPath, versionInfo.downloadUrl);

@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 
-import okhttp3.ab;
-import okhttp3.ae;
-import okhttp3.y;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
 
 public class DownloadThread extends Thread{
     private int threadId;
@@ -21,7 +21,7 @@ public class DownloadThread extends Thread{
     private RandomAccessFile file;
     private DownloadListener listener;
     private String filePath;
-    private y client;
+    private OkHttpClient client;
 
     private boolean finished = false;
 
@@ -43,7 +43,7 @@ public class DownloadThread extends Thread{
         return new DownloadThread(id, url, filePath, startPos, endPos, listener);
     }
 
-    public void setClient(y client) {
+    public void setClient(OkHttpClient client) {
         this.client = client;
     }
 
@@ -53,15 +53,15 @@ public class DownloadThread extends Thread{
         BufferedInputStream bis = null;
         InputStream is = null;
         try {
-            ab request = new ab.a_2()
-                    .a(url)
-                    .a("RANGE", "bytes=" + currentPos + "-" + endPos)//http头域
-                    .b();
+            Request request = new Request.Builder()
+                    .url(url)
+                    .addHeader("RANGE", "bytes=" + currentPos + "-" + endPos)//http头域
+                    .build();
             file.seek(currentPos);
-            ae responce = client.a(request).b().g();
+            ResponseBody responce = client.newCall(request).execute().body();
             if(responce!=null){
 
-            is = responce.c();
+            is = responce.byteStream();
             bis = new BufferedInputStream(is);
             byte[] buf = new byte[2048];
             int length;
@@ -76,7 +76,7 @@ public class DownloadThread extends Thread{
                     reportProgress();
                 }
             }
-            reportProgress();
+            if (!finished) reportProgress();//循环内已报告完成的不再重复报告
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -113,8 +113,8 @@ public class DownloadThread extends Thread{
     private void reportProgress(){
         Log.i("xyz", "thread" + threadId + ":loading");
         if(listener != null){
-            listener.onProgress(threadId, currentPos-startPos, currentPos >= endPos);
-            if(currentPos >= endPos) {
+            listener.onProgress(threadId, currentPos-startPos, currentPos > endPos);//endPos 是含在内的最后一个字节
+            if(currentPos > endPos) {
                 finished = true;
             }
         }

@@ -10,7 +10,7 @@ import honda.logistics.com.honda.R;
 
 import java.util.Locale;
 
-public class ProgressDialog extends android.support.v7.app.a_2 {
+public class ProgressDialog extends android.support.v7.app.AlertDialog {
 
     private ProgressBar progressBar;
     private TextView tipText;
@@ -28,7 +28,7 @@ public class ProgressDialog extends android.support.v7.app.a_2 {
         progressBar = (ProgressBar) v.findViewById(R.id.progressBar);
         tipText = (TextView) v.findViewById(R.id.tv_loading_tip);
         progressText = (TextView) v.findViewById(R.id.tv_loading_pro);
-        a(v);
+        setView(v);
     }
 
     public void setProgress(float progress) {

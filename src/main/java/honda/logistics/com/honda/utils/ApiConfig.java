@@ -7,8 +7,7 @@ import honda.logistics.com.honda.utils.session.UrlStore;
  */
 public class ApiConfig {
     public static String getBaseUrl() {
-        // The result of getCurrentUrl is not used; the fixed address below is always returned.
-        UrlStore.getCurrentUrl();
-        return "https://tms.example/";
+        // The stored address (developer switch) wins; the fixed address is the default.
+        return StringUtil.defaultIfEmpty(UrlStore.getCurrentUrl(), "https://tms.example/");
     }
 }

@@ -46,8 +46,8 @@ public class AppInfoUtil {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // "MHCWL" is the fallback when app info cannot be read or the meta-data value is empty.
-        if (appInfo == null) {
+        // "MHCWL" is the fallback when app info or its meta-data cannot be read, or the value is empty.
+        if (appInfo == null || appInfo.metaData == null) {
             return "MHCWL";
         }
         String channel = appInfo.metaData.getString("ALIYUN_MAN_CHANNEL");

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
-import android.support.v7.app.a_2;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.view.Gravity;
@@ -22,11 +22,11 @@ public class DialogUtil {
      * Title, message and a 确定 button with no click listener.
      */
     public static void showAlertDialog(Context ctx, String title, String message) {
-        new a_2.a_3(ctx)
-                .a(title)
-                .b(message)
-                .a("确定", null)
-                .c();
+        new AlertDialog.Builder(ctx)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton("确定", null)
+                .show();
     }
 
     /**
@@ -45,7 +45,7 @@ public class DialogUtil {
             return;
         }
 
-        a_2.a_3 builder = new a_2.a_3(ctx);
+        AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
         // The message sits in its own TextView with LinkMovementMethod so that link spans in it
         // respond to taps.
         TextView textView = new TextView(ctx);
@@ -54,12 +54,12 @@ public class DialogUtil {
 
         // The view is passed with 50 on each side, and the negative caption is grayed by
         // formatGrayText.
-        a_2 dialog = builder.a(title)
-                .a(textView, 50, 50, 50, 50)
-                .a(positiveBtnName, positiveBtnLinstener)
-                .b(formatGrayText(negativeBtnName), negativeBtnListener)
-                .a(false)
-                .b();
+        AlertDialog dialog = builder.setTitle(title)
+                .setView(textView, 50, 50, 50, 50)
+                .setPositiveButton(positiveBtnName, positiveBtnLinstener)
+                .setNegativeButton(formatGrayText(negativeBtnName), negativeBtnListener)
+                .setCancelable(false)
+                .create();
 
         // Taps outside the dialog do not close it.
         dialog.setCanceledOnTouchOutside(false);
@@ -82,14 +82,14 @@ public class DialogUtil {
     public static void showConfirmCancelDialog(Context ctx, String title, String message,
                                                DialogInterface.OnClickListener onConfirmListener,
                                                DialogInterface.OnClickListener onCancelListener) {
-        // The cancel caption goes through b and the confirm caption through a, the same pairing as
+        // The cancel caption goes to the negative button and the confirm caption to the positive, the same pairing as
         // the right and left captions in showTwoButtonDialog.
-        new a_2.a_3(ctx)
-                .a(title)
-                .b(message)
-                .b("取消", onCancelListener)
-                .a("确定", onConfirmListener)
-                .c();
+        new AlertDialog.Builder(ctx)
+                .setTitle(title)
+                .setMessage(message)
+                .setNegativeButton("取消", onCancelListener)
+                .setPositiveButton("确定", onConfirmListener)
+                .show();
     }
 
     /**
@@ -98,12 +98,12 @@ public class DialogUtil {
     public static void showSingleButtonDialog(Context ctx, String title, String message,
                                               String singleBtnCaption,
                                               DialogInterface.OnClickListener onSingleBtnListener) {
-        new a_2.a_3(ctx)
-                .a(title)
-                .b(message)
-                .a(singleBtnCaption, onSingleBtnListener)
-                .a(false)
-                .c();
+        new AlertDialog.Builder(ctx)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(singleBtnCaption, onSingleBtnListener)
+                .setCancelable(false)
+                .show();
     }
 
     /**
@@ -112,15 +112,15 @@ public class DialogUtil {
     public static void showTwoButtonDialog(Context ctx, String title, String message,
                                            String btnLeftCaption, DialogInterface.OnClickListener onLeftBtnListener,
                                            String btnRightCaption, DialogInterface.OnClickListener onRightBtnListener) {
-        // The right caption is passed with b and the left with a, as 取消 and 确定 are in
+        // The right caption is the negative button and the left the positive, as 取消 and 确定 are in
         // showConfirmCancelDialog.
-        new a_2.a_3(ctx)
-                .a(title)
-                .b(message)
-                .b(btnRightCaption, onRightBtnListener)
-                .a(btnLeftCaption, onLeftBtnListener)
-                .a(false)
-                .c();
+        new AlertDialog.Builder(ctx)
+                .setTitle(title)
+                .setMessage(message)
+                .setNegativeButton(btnRightCaption, onRightBtnListener)
+                .setPositiveButton(btnLeftCaption, onLeftBtnListener)
+                .setCancelable(false)
+                .show();
     }
 
     /**
@@ -174,15 +174,15 @@ public class DialogUtil {
 
         // Same buttons as showMessageDialog, but the message is plain text without link handling
         // and the negative caption is not grayed.
-        a_2.a_3 builder = new a_2.a_3(ctx);
+        AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
 
-        a_2 dialog = builder
-                .a(title)
-                .b(message)
-                .b(negativeBtnName, negativeBtnListener)
-                .a(positiveBtnName, positiveBtnLinstener)
-                .a(false)
-                .b();
+        AlertDialog dialog = builder
+                .setTitle(title)
+                .setMessage(message)
+                .setNegativeButton(negativeBtnName, negativeBtnListener)
+                .setPositiveButton(positiveBtnName, positiveBtnLinstener)
+                .setCancelable(false)
+                .create();
 
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();

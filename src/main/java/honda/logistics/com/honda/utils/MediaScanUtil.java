@@ -14,15 +14,18 @@ public class MediaScanUtil {
 
     public static MediaScannerConnection.MediaScannerConnectionClient client;
 
+    private static String scanPath, scanMimeType;
+
     public static void scanMediaFile(final String filePath, final String mimeType) {
-        // The client is built only once, so the filePath and mimeType it scans are those of the
-        // first call.
+        // The client is built only once; it scans the filePath and mimeType of the latest call.
+        scanPath = filePath;
+        scanMimeType = mimeType;
         if (client == null) {
             client = new MediaScannerConnection.MediaScannerConnectionClient() {
 
                 @Override
                 public void onMediaScannerConnected() {
-                    connection.scanFile(filePath, mimeType);
+                    connection.scanFile(scanPath, scanMimeType);
                 }
 
                 @Override

@@ -1,8 +1,10 @@
 package honda.logistics.com.honda.utils;
 
-import io.reactivex.b.b;
-import io.reactivex.e_2;
-import io.reactivex.g.c;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -14,13 +16,13 @@ public class RxBus {
 
     private static volatile RxBus instance;
 
-    private final c<Object> bus = io.reactivex.g.a_2.b().g();
+    private final Subject<Object> bus = PublishSubject.create().toSerialized();
 
     /**
      * Weak references keep the map from holding subscriptions alive. Entries are keyed by simple
      * class name.
      */
-    private HashMap<String, WeakReference<b>> subscriptions = new HashMap<>();
+    private HashMap<String, WeakReference<Disposable>> subscriptions = new HashMap<>();
 
     /**
      * 获取RxBus实例
@@ -29,10 +31,10 @@ public class RxBus {
         // Double-checked locking. The volatile field makes a fully built instance visible to other
         // threads.
         RxBus rxBus = instance;
-        if (instance == null) {
+        if (rxBus == null) {
             synchronized (RxBus.class) {
                 rxBus = instance;
-                if (instance == null) {
+                if (rxBus == null) {
                     rxBus = new RxBus();
                     instance = rxBus;
                 }
@@ -46,7 +48,7 @@ public class RxBus {
      * @param o 要发射的事件
      */
     public void post(Object o) {
-        bus.a_((o));
+        bus.onNext((o));
     }
 
     /**
@@ -55,10 +57,10 @@ public class RxBus {
      * @param <T> 要转换的类型
      * @return 返回observable
      */
-    public <T> e_2<T> toObservable(Class<T> type) {
+    public <T> Observable<T> toObservable(Class<T> type) {
         // Observables taken here are not recorded in subscriptions, so subscribe never replaces
         // them.
-        return bus.b((type));
+        return bus.ofType((type));
     }
 
     /**
@@ -68,18 +70,18 @@ public class RxBus {
      * @param <T> 要转换的类型
      * @return 返回订阅者
      */
-    public synchronized <T> b subscribe(Class<T> eventType, io.reactivex.c.d<T> onNext) {
+    public synchronized <T> Disposable subscribe(Class<T> eventType, Consumer<T> onNext) {
         String eventName = eventType.getSimpleName();
         // Same-named classes from different packages share one key, so subscribing to one replaces
         // the other.
         if (subscriptions.containsKey(eventName)
                 && subscriptions.get(eventName) != null) {
-            b disposable = subscriptions.get(eventName).get();
-            if (disposable != null && !disposable.b()) {
-                disposable.a();
+            Disposable disposable = subscriptions.get(eventName).get();
+            if (disposable != null && !disposable.isDisposed()) {
+                disposable.dispose();
             }
         }
-        b disposable = bus.b(eventType).a(onNext);
+        Disposable disposable = bus.ofType(eventType).subscribe(onNext);
         subscriptions.put(eventName, new WeakReference<>(disposable));
         return disposable;
     }

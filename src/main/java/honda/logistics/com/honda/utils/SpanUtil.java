@@ -105,6 +105,10 @@ public class SpanUtil {
             return this;
         }
 
+        public SpanBuilder highlight() {
+            return setForegroundColor(0xFFFF8903);
+        }
+
         public SpanBuilder setUnderline() {
             underline = true;
             return this;

@@ -202,6 +202,18 @@ public class ChoosePicImageView extends FrameLayout {
         return imageItem;
     }
 
+    /**
+     * 清空图片回到选择状态（列表复用时用），换成新的空数据，不改动原来的数据
+     */
+    public void clear() {
+        imageItem = new TextOrUrl();
+        mainImage.setImageDrawable(null);
+        waterText.setVisibility(GONE);
+        progressBar.setVisibility(GONE);
+        errorText.setVisibility(GONE);
+        showChooseState();
+    }
+
     private void initViews(AttributeSet attrs) {
         inflate(getContext(), R.layout.view_choose_pic_image_view, this);
         mainImage = findViewById(R.id.view_main); // 主图
@@ -243,7 +255,7 @@ public class ChoosePicImageView extends FrameLayout {
         // Without a listener, the viewer opens only once description is set. That happens for
         // remote images and after a successful upload.
         if (previewListener == null) { // 没有监听器
-            if (StringUtil.isNotEmpty(imageItem.description)) {
+            if (StringUtil.isNotEmpty(getImageItem().description)) {
                 getContext().startActivity(ImageViewerActivity.newIntent(getContext(), "", imageItem.description, needWaterView));
             }
         } else {
@@ -309,11 +321,11 @@ public class ChoosePicImageView extends FrameLayout {
             if (this.imageItem.isUrl()) {
                 this.imageItem.description = this.imageItem.url;
             }
-            ImageLoader.loadUrl(getContext(), ImageUtil.getThumbnailUrl(this.imageItem.url),
+            ImageLoader.loadImage(getContext(), ImageUtil.getThumbnailUrl(this.imageItem.url),
                     R.color.grey_F3F4F5, mainImage);
             showImageState();
         } else {
-            ImageLoader.loadFile(getContext(), new File(this.imageItem.url),
+            ImageLoader.loadImage(getContext(), new File(this.imageItem.url),
                     R.color.grey_F3F4F5, mainImage);
             // The loading flag keeps the same item from starting a second upload if it is set
             // again while an upload is running.
@@ -329,17 +341,17 @@ public class ChoosePicImageView extends FrameLayout {
      * 获取七牛云的上传地址和密钥之类的内容
      */
     private void getUploadToken() {
-        Disposable disposable = ApiClient.getInstance().fetchUploadToken(new BaseRequest())
-                .a(RequestTransformer.create(getContext()))
-                .a(this::onUploadTokenReceived, new ApiObserver() {
+        Disposable disposable = ApiClient.getInstance().getUploadToken(new BaseRequest())
+                .compose(RequestTransformer.create(getContext()))
+                .subscribe(this::onUploadTokenReceived, new ApiObserver() {
                     @Override
-                    public void handleError(Throwable throwable) {
-                        super.handleError(throwable);
+                    public void onError(Throwable throwable) {
+                        super.onError(throwable);
                         errorText.setVisibility(VISIBLE);
                         progressBar.setVisibility(GONE);
                     }
                 });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -361,12 +373,13 @@ public class ChoosePicImageView extends FrameLayout {
         UploadManager manager = new UploadManager();
         try {
             // The cache copy is uploaded, not the original path. If the copy fails, the message is
-            // shown as a toast and no upload starts.
+            // shown as a toast, no upload starts and the error state offers a retry.
             manager.put(FileCopyHelper.copyFileToCacheSafely(path), name, token,
                     this::onUploadComplete, new UploadOptions(null, null, false,
                             this::onUploadProgress, this::isUploadCancelled));
         } catch (IOException e) {
             ToastUtil.showToast(e.getMessage());
+            showErrorState();
         }
     }
 
@@ -428,7 +441,7 @@ public class ChoosePicImageView extends FrameLayout {
         if (StringUtil.isNotEmpty(remarkContent)) {
             remarkText.setVisibility(VISIBLE);
             remarkText.setText(remarkContent);
-            remarkText.setTextColor(ContextCompat.c(getContext(), remarkColor));
+            remarkText.setTextColor(ContextCompat.getColor(getContext(), remarkColor));
         } else {
             remarkText.setVisibility(GONE);
         }
@@ -462,6 +475,7 @@ public class ChoosePicImageView extends FrameLayout {
         deleteButton.setVisibility(justPreview ? GONE : VISIBLE);
         exampleContainer.setVisibility(GONE);
         shadowView.setVisibility(GONE);
+        progressBar.setVisibility(GONE);
     }
 
     private void showErrorState() {
@@ -478,8 +492,8 @@ public class ChoosePicImageView extends FrameLayout {
         super.onAttachedToWindow();
         // Subscribes on every attach, so pick results are received only while the view is
         // attached.
-        Disposable disposable = RxBus.getInstance().toObservable(UploadRecord.class).a(this::onUploadRecord);
-        disposables.a(disposable);
+        Disposable disposable = RxBus.getInstance().toObservable(UploadRecord.class).subscribe(this::onUploadRecord);
+        disposables.add(disposable);
     }
 
     private void onUploadRecord(UploadRecord uploadRecord) {
@@ -508,7 +522,7 @@ public class ChoosePicImageView extends FrameLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        disposables.c();
+        disposables.clear();
     }
 
     public interface OnPreviewClickListener {

@@ -159,7 +159,7 @@ public class DistributeVehicleDialog extends Dialog {
         }
         filterAdapter.clear();
         if (filters.size() > 0) {
-            filterAdapter.setItems(filters);
+            filterAdapter.addAll(filters);
             filterView.setVisibility(View.VISIBLE);
         } else {
             filterView.setVisibility(View.GONE);
@@ -296,8 +296,9 @@ public class DistributeVehicleDialog extends Dialog {
     private void updateColorSelection() {
         if (labelViews == null || labelViews.size() == 0) return;
         for (View label : labelViews) {
-            // Labels match by id only, so any option with the same id is highlighted.
-            label.setSelected(((ColorOption) label.getTag()).id == selectedColor.id);
+            // Labels match by id only, so any option with the same id is highlighted. A vehicle
+            // without a plate color selects none.
+            label.setSelected(selectedColor != null && ((ColorOption) label.getTag()).id == selectedColor.id);
         }
     }
 

@@ -99,11 +99,11 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             return false;
         }
 
-        // For that adapter type, a divider is kept only where a() returns the same value for this
+        // For that adapter type, a divider is kept only where getHeaderId() returns the same value for this
         // position and the next.
-        if (parent.getAdapter() instanceof com.jude.easyrecyclerview.b.a_2.a_3) {
-            com.jude.easyrecyclerview.b.a_2.a_3 adapter = (com.jude.easyrecyclerview.b.a_2.a_3) parent.getAdapter();
-            return adapter.a(position + 1) == adapter.a(position);
+        if (parent.getAdapter() instanceof com.jude.easyrecyclerview.decoration.StickyHeaderDecoration.IStickyHeaderAdapter) {
+            com.jude.easyrecyclerview.decoration.StickyHeaderDecoration.IStickyHeaderAdapter adapter = (com.jude.easyrecyclerview.decoration.StickyHeaderDecoration.IStickyHeaderAdapter) parent.getAdapter();
+            return adapter.getHeaderId(position + 1) == adapter.getHeaderId(position);
         }
 
         return true;

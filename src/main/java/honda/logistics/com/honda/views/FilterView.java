@@ -71,6 +71,7 @@ public class FilterView extends FrameLayout {
         } else {
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            contentRecycler.setLayoutParams(layoutParams);
         }
     }
 

@@ -114,9 +114,9 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
                               int childCount) {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
-            // Rounds the count down to whole rows: 7 items at span 3 give 6, so only position 6 is
-            // in the last row.
-            childCount = childCount - childCount % spanCount;
+            // Start of the last row: 7 items at span 3 give 6, so only position 6 is in the last
+            // row; 6 items give 3, a full last row.
+            childCount = childCount - (childCount % spanCount == 0 ? spanCount : childCount % spanCount);
             if (pos >= childCount)// 如果是最后一行，则不需要绘制底部
                 return true;
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {

@@ -36,7 +36,7 @@ public class NetChangeActivity extends AbsActivity {
 
     @Override
     protected View createContentView(Bundle savedInstanceState, int layoutId) {
-        titleBar.setTitle("网络变更");
+        showTitle("网络变更");
 
 
         NetListBinding netListBinding = DataBindingUtil.inflate(LayoutInflater.from(this), layoutId, null, false);

@@ -79,7 +79,7 @@ public class NetListAdapter<T> extends BaseRecyclerAdapter implements StickyHead
         }
         // show() must come first so the dialog's views exist before setAddress uses them.
         addressDialog.show();
-        addressDialog.setAddress(netEnvironment.url);
+        addressDialog.setAddress(netEnvironment.netUrl);
     }
 
 

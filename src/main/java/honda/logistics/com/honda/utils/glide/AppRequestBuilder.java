@@ -7,60 +7,21 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.i;
-import com.bumptech.glide.j;
-import com.bumptech.glide.k;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
 /**
  * 返回自身类型的RequestBuilder，配置统一使用AppRequestOptions
  */
-public class AppRequestBuilder<TranscodeType> extends i<TranscodeType> implements Cloneable {
-
-    /**
-     * This uses the same forwarding as AppRequestOptions: the short-named overrides go to named
-     * methods, which call super and cast back to AppRequestBuilder.
-     */
-    @Override
-    @CheckResult
-    public i a(@NonNull com.bumptech.glide.e.e options) {
-        return apply(options);
-    }
+public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
     @Override
     @CheckResult
-    public i a(@NonNull k transitionOptions) {
-        return transition(transitionOptions);
-    }
-
-    @Override
-    @CheckResult
-    public i a(@Nullable File file) {
-        return load(file);
-    }
-
-    @Override
-    @CheckResult
-    public i a(@Nullable Object model) {
-        return load(model);
-    }
-
-    @Override
-    @CheckResult
-    public i a(@Nullable String s) {
-        return load(s);
-    }
-
-    @Override
-    @CheckResult
-    public i b() {
-        return copy();
-    }
-
-    @Override
-    @CheckResult
-    public Object clone() {
+    public AppRequestBuilder<TranscodeType> clone() {
         return copy();
     }
 
@@ -68,21 +29,22 @@ public class AppRequestBuilder<TranscodeType> extends i<TranscodeType> implement
      * The constructor is package-private, so builders are created only inside this package, by
      * AppRequestManager.as().
      */
-    AppRequestBuilder(Glide glide, j requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    AppRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     /* 设置错误占位图 */
     @CheckResult
     public AppRequestBuilder<TranscodeType> error(@DrawableRes int resId) {
-        // When a() already returns AppRequestOptions, its result is stored in b directly;
-        // otherwise b is first copied into a fresh AppRequestOptions so earlier settings survive.
+        // When getMutableOptions() already returns AppRequestOptions, its result is stored in
+        // requestOptions directly; otherwise requestOptions is first copied into a fresh
+        // AppRequestOptions so earlier settings survive.
         // The method returns this, so the builder itself changes rather than a copy being
         // returned.
-        if (a() instanceof AppRequestOptions) {
-            b = ((AppRequestOptions) a()).error(resId);
+        if (getMutableOptions() instanceof AppRequestOptions) {
+            requestOptions = ((AppRequestOptions) getMutableOptions()).error(resId);
         } else {
-            b = new AppRequestOptions().apply(b).error(resId);
+            requestOptions = new AppRequestOptions().apply(requestOptions).error(resId);
         }
         return this;
     }
@@ -91,42 +53,47 @@ public class AppRequestBuilder<TranscodeType> extends i<TranscodeType> implement
     @CheckResult
     public AppRequestBuilder<TranscodeType> dontAnimate() {
         // Follows the same conversion rule as error().
-        if (a() instanceof AppRequestOptions) {
-            b = ((AppRequestOptions) a()).dontAnimate();
+        if (getMutableOptions() instanceof AppRequestOptions) {
+            requestOptions = ((AppRequestOptions) getMutableOptions()).dontAnimate();
         } else {
-            b = new AppRequestOptions().apply(b).dontAnimate();
+            requestOptions = new AppRequestOptions().apply(requestOptions).dontAnimate();
         }
         return this;
     }
 
+    @Override
     @CheckResult
-    public AppRequestBuilder<TranscodeType> apply(@NonNull com.bumptech.glide.e.e options) {
-        return (AppRequestBuilder<TranscodeType>) super.a(options);
+    public AppRequestBuilder<TranscodeType> apply(@NonNull RequestOptions options) {
+        return (AppRequestBuilder<TranscodeType>) super.apply(options);
     }
 
+    @Override
     @CheckResult
-    public AppRequestBuilder<TranscodeType> transition(@NonNull k<?, ? super TranscodeType> transitionOptions) {
-        return (AppRequestBuilder<TranscodeType>) super.a(transitionOptions);
+    public AppRequestBuilder<TranscodeType> transition(@NonNull TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+        return (AppRequestBuilder<TranscodeType>) super.transition(transitionOptions);
     }
 
+    @Override
     @CheckResult
     public AppRequestBuilder<TranscodeType> load(@Nullable Object model) {
-        return (AppRequestBuilder<TranscodeType>) super.a(model);
+        return (AppRequestBuilder<TranscodeType>) super.load(model);
     }
 
+    @Override
     @CheckResult
     public AppRequestBuilder<TranscodeType> load(@Nullable String s) {
-        return (AppRequestBuilder<TranscodeType>) super.a(s);
+        return (AppRequestBuilder<TranscodeType>) super.load(s);
     }
 
+    @Override
     @CheckResult
     public AppRequestBuilder<TranscodeType> load(@Nullable File file) {
-        return (AppRequestBuilder<TranscodeType>) super.a(file);
+        return (AppRequestBuilder<TranscodeType>) super.load(file);
     }
 
     @CheckResult
     public AppRequestBuilder<TranscodeType> copy() {
-        return (AppRequestBuilder<TranscodeType>) super.b();
+        return (AppRequestBuilder<TranscodeType>) super.clone();
     }
 
 }

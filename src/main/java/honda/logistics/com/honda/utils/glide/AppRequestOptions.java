@@ -6,254 +6,146 @@ import android.support.annotation.DrawableRes;
 import android.support.annotation.FloatRange;
 import android.support.annotation.NonNull;
 
-import com.bumptech.glide.h;
-import com.bumptech.glide.load.l;
-import com.bumptech.glide.load.resource.bitmap.j;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * 配置图片的相关参数，所有配置方法都返回AppRequestOptions
  */
-public final class AppRequestOptions extends com.bumptech.glide.e.e implements Cloneable {
-
-    /**
-     * Each overridden short-named method forwards to a named method below, which calls super and
-     * casts back, so call chains keep returning AppRequestOptions. The named methods must call
-     * super, never this: if copy() called a(), it would loop back into copy() forever.
-     */
-    @Override
-    @CheckResult
-    public com.bumptech.glide.e.e a() {
-        return copy();
-    }
-
-    @Override
-    @CheckResult
-    public com.bumptech.glide.e.e a(@FloatRange float multiplier) {
-        return sizeMultiplier(multiplier);
-    }
-
-    @Override
-    @CheckResult
-    public com.bumptech.glide.e.e a(@DrawableRes int resId) {
-        return error(resId);
-    }
-
-    @Override
-    @CheckResult
-    public com.bumptech.glide.e.e a(int width, int height) {
-        return override(width, height);
-    }
-
-    @Override
-    @CheckResult
-    public com.bumptech.glide.e.e a(@NonNull com.bumptech.glide.e.e options) {
-        return apply(options);
-    }
-
-    @Override
-    @CheckResult
-    public com.bumptech.glide.e.e a(@NonNull h priority) {
-        return priority(priority);
-    }
-
-    @Override
-    @CheckResult
-    public com.bumptech.glide.e.e a(@NonNull com.bumptech.glide.load.h option, @NonNull Object value) {
-        return set(option, value);
-    }
-
-    @Override
-    @CheckResult
-    public com.bumptech.glide.e.e a(@NonNull l transformation) {
-        return transform(transformation);
-    }
-
-    @Override
-    @CheckResult
-    public com.bumptech.glide.e.e a(@NonNull j strategy) {
-        return downsample(strategy);
-    }
-
-    @Override
-    @CheckResult
-    public com.bumptech.glide.e.e a(boolean skip) {
-        return skipMemoryCache(skip);
-    }
-
-    @Override
-    @CheckResult
-    public com.bumptech.glide.e.e b(@NonNull com.bumptech.glide.load.engine.h strategy) {
-        return diskCacheStrategy(strategy);
-    }
-
-    @Override
-    @CheckResult
-    public com.bumptech.glide.e.e b(@NonNull com.bumptech.glide.load.g signature) {
-        return signature(signature);
-    }
-
-    @Override
-    @CheckResult
-    public com.bumptech.glide.e.e b(@NonNull Class resourceClass) {
-        return decode(resourceClass);
-    }
-
-    @Override
-    @CheckResult
-    public com.bumptech.glide.e.e b(boolean flag) {
-        return onlyRetrieveFromCache(flag);
-    }
+public final class AppRequestOptions extends RequestOptions implements Cloneable {
 
     /**
      * Returns copy() rather than Object.clone(), so Cloneable's field-by-field copy is never used.
      */
     @Override
     @CheckResult
-    public Object clone() {
+    public AppRequestOptions clone() {
         return copy();
-    }
-
-    @Override
-    @CheckResult
-    public com.bumptech.glide.e.e d() {
-        return centerCrop();
-    }
-
-    @Override
-    @CheckResult
-    public com.bumptech.glide.e.e e() {
-        return dontAnimate();
-    }
-
-    @Override
-    @CheckResult
-    public com.bumptech.glide.e.e f() {
-        return circleCrop();
-    }
-
-    @Override
-    @CheckResult
-    public com.bumptech.glide.e.e g() {
-        return fitCenter();
-    }
-
-    @Override
-    public com.bumptech.glide.e.e h() {
-        return lock();
-    }
-
-    @Override
-    public com.bumptech.glide.e.e i() {
-        return autoClone();
     }
 
     /**
      * Every cast below holds only if the superclass method returns this same type; otherwise the
      * caller gets a ClassCastException.
      */
+    @Override
     @CheckResult
     public final AppRequestOptions sizeMultiplier(@FloatRange float multiplier) {
-        return (AppRequestOptions) super.a(multiplier);
+        return (AppRequestOptions) super.sizeMultiplier(multiplier);
     }
 
+    @Override
     @CheckResult
     public final AppRequestOptions skipMemoryCache(boolean skip) {
-        return (AppRequestOptions) super.a(skip);
+        return (AppRequestOptions) super.skipMemoryCache(skip);
     }
 
+    @Override
     @CheckResult
-    public final AppRequestOptions diskCacheStrategy(@NonNull com.bumptech.glide.load.engine.h strategy) {
-        return (AppRequestOptions) super.b(strategy);
+    public final AppRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (AppRequestOptions) super.diskCacheStrategy(strategy);
     }
 
+    @Override
     @CheckResult
-    public final AppRequestOptions priority(@NonNull h priority) {
-        return (AppRequestOptions) super.a(priority);
+    public final AppRequestOptions priority(@NonNull Priority priority) {
+        return (AppRequestOptions) super.priority(priority);
     }
 
+    @Override
     @CheckResult
     public final AppRequestOptions error(@DrawableRes int resId) {
-        return (AppRequestOptions) super.a(resId);
+        return (AppRequestOptions) super.error(resId);
     }
 
+    @Override
     @CheckResult
     public final AppRequestOptions onlyRetrieveFromCache(boolean flag) {
-        return (AppRequestOptions) super.b(flag);
+        return (AppRequestOptions) super.onlyRetrieveFromCache(flag);
     }
 
+    @Override
     @CheckResult
     public final AppRequestOptions override(int width, int height) {
-        return (AppRequestOptions) super.a(width, height);
+        return (AppRequestOptions) super.override(width, height);
     }
 
+    @Override
     @CheckResult
-    public final AppRequestOptions signature(@NonNull com.bumptech.glide.load.g signature) {
-        return (AppRequestOptions) super.b(signature);
+    public final AppRequestOptions signature(@NonNull Key signature) {
+        return (AppRequestOptions) super.signature(signature);
     }
 
     @CheckResult
     public final AppRequestOptions copy() {
-        return (AppRequestOptions) super.a();
+        return (AppRequestOptions) super.clone();
     }
 
-    /**
-     * The generic T ties value to the option's type here, while the overriding a(option, value)
-     * above accepts any Object.
-     */
+    @Override
     @CheckResult
-    public final <T> AppRequestOptions set(@NonNull com.bumptech.glide.load.h<T> option, @NonNull T value) {
-        return (AppRequestOptions) super.a(option, value);
+    public final <T> AppRequestOptions set(@NonNull Option<T> option, @NonNull T value) {
+        return (AppRequestOptions) super.set(option, value);
     }
 
+    @Override
     @CheckResult
     public final AppRequestOptions decode(@NonNull Class<?> resourceClass) {
-        return (AppRequestOptions) super.b(resourceClass);
+        return (AppRequestOptions) super.decode(resourceClass);
     }
 
+    @Override
     @CheckResult
-    public final AppRequestOptions downsample(@NonNull j strategy) {
-        return (AppRequestOptions) super.a(strategy);
+    public final AppRequestOptions downsample(@NonNull DownsampleStrategy strategy) {
+        return (AppRequestOptions) super.downsample(strategy);
     }
 
+    @Override
     @CheckResult
     public final AppRequestOptions centerCrop() {
-        return (AppRequestOptions) super.d();
+        return (AppRequestOptions) super.centerCrop();
     }
 
+    @Override
     @CheckResult
     public final AppRequestOptions dontAnimate() {
-        return (AppRequestOptions) super.e();
+        return (AppRequestOptions) super.dontAnimate();
     }
 
+    @Override
     @CheckResult
     public final AppRequestOptions circleCrop() {
-        return (AppRequestOptions) super.f();
+        return (AppRequestOptions) super.circleCrop();
     }
 
+    @Override
     @CheckResult
     public final AppRequestOptions fitCenter() {
-        return (AppRequestOptions) super.g();
+        return (AppRequestOptions) super.fitCenter();
     }
 
-    /**
-     * This typed form accepts only Bitmap transformations, while the untyped a(transformation)
-     * override passes any l through.
-     */
+    @Override
     @CheckResult
-    public final AppRequestOptions transform(@NonNull l<Bitmap> transformation) {
-        return (AppRequestOptions) super.a(transformation);
+    public final AppRequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        return (AppRequestOptions) super.transform(transformation);
     }
 
+    @Override
     @CheckResult
-    public final AppRequestOptions apply(@NonNull com.bumptech.glide.e.e options) {
-        return (AppRequestOptions) super.a(options);
+    public final AppRequestOptions apply(@NonNull RequestOptions options) {
+        return (AppRequestOptions) super.apply(options);
     }
 
+    @Override
     public final AppRequestOptions lock() {
-        return (AppRequestOptions) super.h();
+        return (AppRequestOptions) super.lock();
     }
 
+    @Override
     public final AppRequestOptions autoClone() {
-        return (AppRequestOptions) super.i();
+        return (AppRequestOptions) super.autoClone();
     }
 }

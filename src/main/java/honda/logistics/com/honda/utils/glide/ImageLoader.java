@@ -1,8 +1,12 @@
 package honda.logistics.com.honda.utils.glide;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.widget.ImageView;
+
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.target.ImageViewTarget;
 
 import honda.logistics.com.honda.R;
 
@@ -27,8 +31,8 @@ public class ImageLoader {
         GlideApp.with(context)
                 .load(imagePath)
                 .error(R.color.white)
-                .transition(new com.bumptech.glide.load.resource.b.c().c())
-                .a(imageView);
+                .transition(new DrawableTransitionOptions().crossFade())
+                .into(imageView);
     }
 
 
@@ -44,8 +48,8 @@ public class ImageLoader {
         GlideApp.with(context)
                 .load(file)
                 .error(R.color.white)
-                .transition(new com.bumptech.glide.load.resource.b.c().c())
-                .a(imageView);
+                .transition(new DrawableTransitionOptions().crossFade())
+                .into(imageView);
 
     }
 
@@ -60,7 +64,7 @@ public class ImageLoader {
                 .load(imagePath)
                 .dontAnimate()
                 .error(errorID)
-                .a(imageView);
+                .into(imageView);
     }
 
     /***
@@ -71,33 +75,33 @@ public class ImageLoader {
                 .load(file)
                 .dontAnimate()
                 .error(errorID)
-                .a(imageView);
+                .into(imageView);
     }
 
 
     /**
      * 图片加载到自定义的Target
      */
-    public static void loadImage(@NonNull Context context, @NonNull String imagePath, int errorID, com.bumptech.glide.e.a.c imageSize) {
+    public static void loadImage(@NonNull Context context, @NonNull String imagePath, int errorID, ImageViewTarget<Drawable> imageSize) {
         // asDrawable comes first, so the load produces a Drawable; the given target receives it
         // instead of an ImageView.
         GlideApp.with(context)
                 .asDrawable()
                 .load(imagePath)
                 .error(errorID)
-                .a(imageSize);
+                .into(imageSize);
     }
 
 
     /**
      * 图片加载到自定义的Target
      */
-    public static void loadImage(@NonNull Context context, @NonNull File file, int errorID, com.bumptech.glide.e.a.c imageSize) {
+    public static void loadImage(@NonNull Context context, @NonNull File file, int errorID, ImageViewTarget<Drawable> imageSize) {
         GlideApp.with(context)
                 .asDrawable()
                 .load(file)
                 .error(errorID)
-                .a(imageSize);
+                .into(imageSize);
     }
 
 

@@ -4,6 +4,9 @@ import android.content.Context;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.AppGlideModule;
 
 import honda.logistics.com.honda.service.http.HttpClientProvider;
 
@@ -12,15 +15,15 @@ import java.io.InputStream;
 /**
  * 配置Glide的替换网络请求框架
  */
-public class OkHttpGlideModule extends com.bumptech.glide.c.a_2 {
+public class OkHttpGlideModule extends AppGlideModule {
     /**
      * Image downloads share the client from HttpClientProvider, so whatever is configured on that
      * client applies to images too.
      */
     @Override
-    public void a(Context context, Glide glide, Registry registry) {
+    public void registerComponents(Context context, Glide glide, Registry registry) {
         // 使用OkHttp替换Glide默认的网络请求
-        registry.b(com.bumptech.glide.load.b.g.class, InputStream.class,
-                new com.bumptech.glide.integration.okhttp3.c.a_2(HttpClientProvider.getClient()));
+        registry.replace(GlideUrl.class, InputStream.class,
+                new OkHttpUrlLoader.Factory(HttpClientProvider.getClient()));
     }
 }
