@@ -17,6 +17,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import honda.logistics.com.honda.utils.session.UrlStore;
+import server.BackendServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -33,6 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppStartDriver {
     @Test
     public void start() throws Exception {
+        BackendServer server = new BackendServer(Integer.getInteger("backend.port", 0)).start();
+        UrlStore.setCurrentUrl(server.getBaseUrl());
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
@@ -55,6 +60,7 @@ public class AppStartDriver {
         try (FileOutputStream stream = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
-        System.out.println("Started " + launcher.getName() + "; screen saved to " + out);
+        System.out.println("Started " + launcher.getName() + " against " + server.getBaseUrl() + "; screen saved to " + out);
+        server.stop();
     }
 }
