@@ -57,6 +57,7 @@ public class BackendServer {
     private final long startTime = System.currentTimeMillis();
     private final JsonObject data;
     private final byte[] apk = new byte[300 * 1024];
+    private final List<String> apkRanges = new ArrayList<>();
 
     public BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -109,6 +110,11 @@ public class BackendServer {
     /** The live data; change it only while holding this server's lock. */
     public JsonObject getData() {
         return data;
+    }
+
+    /** The Range headers of the APK requests served so far, in order. */
+    public synchronized List<String> getApkRanges() {
+        return new ArrayList<>(apkRanges);
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -166,7 +172,7 @@ public class BackendServer {
             case "order/detail": return orderDetail(req);
             case "order/contract": return contract(req);
             case "car/listByStatus": return carsByStatus(req);
-            case "car/detail": return car(lng(req, "transportOrderId"), lng(req, "transportCarId")).deepCopy();
+            case "car/detail": return carDetail(req);
             case "car/carryVehicles": return carryVehicles();
             case "car/pickUp": return pickUp(req);
             case "car/confirmReceipt": return confirmReceipt(req);
@@ -217,6 +223,7 @@ public class BackendServer {
 
     private JsonElement checkUpdate(JsonObject req) {
         JsonObject version = data.getAsJsonObject("version");
+        if (version.has("errDesc")) throw new BizError(BAD_REQUEST, str(version, "errDesc"));
         String ttid = str(req, "ttid");
         int clientCode;
         try {
@@ -229,7 +236,7 @@ public class BackendServer {
         result.addProperty("need_update", clientCode < version.get("versionCode").getAsInt() ? 1 : 0);
         result.addProperty("force_update", clientCode < version.get("minVersionCode").getAsInt() ? 1 : 0);
         result.addProperty("download", getBaseUrl() + "files/app_update.apk");
-        result.addProperty("md5", md5(apk));
+        result.addProperty("md5", version.has("md5") ? str(version, "md5") : md5(apk));
         return result;
     }
 
@@ -337,6 +344,14 @@ public class BackendServer {
             result.add(item);
         }
         return result;
+    }
+
+    /** A car with its order's inspection QR code (the share of a car not yet inspected uses it). */
+    private JsonElement carDetail(JsonObject req) {
+        JsonObject car = car(lng(req, "transportOrderId"), lng(req, "transportCarId")).deepCopy();
+        JsonElement qrCode = order(lng(req, "transportOrderId")).get("qrCodeVO");
+        if (qrCode != null && !car.has("qrCodeVO")) car.add("qrCodeVO", qrCode);
+        return car;
     }
 
     private JsonElement carryVehicles() {
@@ -616,6 +631,7 @@ public class BackendServer {
         if (name.endsWith(".apk")) {
             long start = 0, end = apk.length - 1;
             String range = ex.getRequestHeaders().getFirst("Range");
+            if (range != null) synchronized (this) { apkRanges.add(range); }
             if (range != null && range.startsWith("bytes=")) {
                 String[] parts = range.substring(6).split("-", 2);
                 start = Long.parseLong(parts[0].trim());

@@ -208,10 +208,10 @@ public class CarDetailActivity extends AbsActivity {
     }
 
     private void onInsuranceItemClick(int position) {
-        // Only items keyed 保单 or 交车单 open the upload page; other keys do nothing.
-        if ("保单".equals(tradeItems.get(position).key)) {
+        // Only items typed "insurance" or "delivery" open the upload page; other types do nothing.
+        if ("insurance".equals(tradeItems.get(position).type)) {
             openUploadPage(true);
-        } else if ("交车单".equals(tradeItems.get(position).key)) {
+        } else if ("delivery".equals(tradeItems.get(position).type)) {
             openUploadPage(false);
         }
     }
@@ -268,6 +268,7 @@ public class CarDetailActivity extends AbsActivity {
         // 交车单
         if (!StringUtil.isEmpty(carInfo.deliveryImage)) {
             tradeItems.add(TextOrUrl.createText("交车单", carInfo.deliveryImage));
+            tradeItems.get(tradeItems.size() - 1).type = "delivery";
         }
 
         // 提车函

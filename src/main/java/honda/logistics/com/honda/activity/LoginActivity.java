@@ -88,6 +88,8 @@ public class LoginActivity extends BaseFragmentActivity {
         loginRequest = new VerifyCodeRequest();
         binding.setLoginData(loginRequest);
         binding.setActivity(this);
+        // The first pass writes the null tipText; run it now, before the agreement text is set below.
+        binding.executePendingBindings();
         binding.hintTextView.setText(getVersionName());
 
         //判断用户是否登录状态，如果是直接跳转到主界面

@@ -43,9 +43,10 @@ public class ExamCarImgAdapter extends RecyclerArrayAdapter<TextOrUrl> {
         public ExamCarImgViewHolder(ViewGroup parent, int res) {
             super(parent, res);
             binding = DataBindingUtil.bind(itemView);
-            // The picture's own choose/delete taps act as the slot's icon and delete taps.
+            // The picture's own choose/delete/preview taps act as the slot's icon, delete and cell taps.
             binding.chooseButton.setOnChoosePicClickListener(binding.defaultIcon::performClick);
             binding.chooseButton.setOnDeleteClickListener(binding.deleteButton::performClick);
+            binding.chooseButton.setOnPreviewClickListener(binding.chooseButton::performClick);
         }
     }
 
@@ -119,6 +120,11 @@ public class ExamCarImgAdapter extends RecyclerArrayAdapter<TextOrUrl> {
         });
 
         h.getBinding().chooseButton.setOnClickListener(v -> {
+            // A display row (not a photo slot) reports the tap to its screen.
+            if (!info.resource && chooseListener != null) {
+                chooseListener.onChooseClick(position);
+                return;
+            }
             // Opens the viewer only when the shown image has a description, as a one-image list
             // starting at index 0.
             if (h.getBinding().chooseButton.getImageItem() != null && StringUtil.isNotEmpty(h.getBinding().chooseButton.getImageItem().description)) {

@@ -15,6 +15,11 @@ public class TextOrUrl implements Serializable {
     public String key;
 
     /**
+     * 类型（如 insurance、delivery）
+     */
+    public String type;
+
+    /**
      * Url地址
      */
     public String url = "";

@@ -2,11 +2,16 @@ package honda.logistics.com.honda.service.analytics;
 
 import android.content.Context;
 
+import com.alibaba.sdk.android.man.MANHitBuilders;
+import com.alibaba.sdk.android.man.MANServiceProvider;
+
 /**
- * 自定义事件统计。MAN与百度统计的替身没有自定义事件的入口，这里不记录任何内容。
+ * 自定义事件统计，交给MAN的默认tracker
  */
 public class Analytics {
 
     public static void onEvent(Context context, String eventId) {
+        MANServiceProvider.getService().getMANAnalytics().getDefaultTracker()
+                .send(new MANHitBuilders.MANCustomHitBuilder(eventId).build());
     }
 }
