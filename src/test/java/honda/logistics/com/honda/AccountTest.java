@@ -29,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -109,7 +108,9 @@ public class AccountTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestBackend.waitUntil(logOff::isFinishing);
-        assertEquals("账号注销成功", toast());
+        // Requests still running on the main screen may toast the ended session after this one.
+        assertTrue(shadowOf(app).getShownToasts().stream().anyMatch(t -> "账号注销成功".contentEquals(
+                ((TextView) t.getView().findViewById(R.id.toast_alert_txt)).getText())));
         assertTrue(UserSession.getInstance().getSession().isEmpty());
         assertEquals(LoginActivity.class.getName(), shadowOf(logOff).getNextStartedActivity().getComponent().getClassName());
         VersionCheckRequest again = new VersionCheckRequest();
@@ -276,9 +277,5 @@ public class AccountTest {
         Field field = cls.getDeclaredField(name);
         field.setAccessible(true);
         return field;
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_alert_txt)).getText().toString();
     }
 }

@@ -22,7 +22,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -38,6 +37,7 @@ import honda.logistics.com.honda.activity.UpLogisticsActivity;
 import honda.logistics.com.honda.activity.WayBillDetailActivity;
 import server.BackendServer;
 
+import static honda.logistics.com.honda.TestBackend.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -280,9 +280,6 @@ public class CarsTest {
         return ((RecyclerView) activity.findViewById(id)).getAdapter().getItemCount();
     }
 
-    private static String toast() {
-        return text(ShadowToast.getLatestToast().getView(), R.id.toast_alert_txt);
-    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -40,6 +40,7 @@ import honda.logistics.com.honda.service.data.ApiClient;
 import honda.logistics.com.honda.views.dialog.AnnouncementDialog;
 import server.BackendServer;
 
+import static honda.logistics.com.honda.TestBackend.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -246,10 +247,6 @@ public class MainScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_alert_txt)).getText().toString();
-    }
 
     private static View findView(View view, Predicate<View> test) {
         if (test.test(view)) return view;

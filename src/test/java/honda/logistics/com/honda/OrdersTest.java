@@ -19,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
 import honda.logistics.com.honda.activity.CarInfoListActivity;
 import honda.logistics.com.honda.activity.LogisticsOrderListActivity;
@@ -32,6 +31,7 @@ import honda.logistics.com.honda.service.data.ApiClient;
 import honda.logistics.com.honda.views.PullRecycleView;
 import server.BackendServer;
 
+import static honda.logistics.com.honda.TestBackend.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -190,9 +190,6 @@ public class OrdersTest {
         return sb.toString();
     }
 
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_alert_txt)).getText().toString();
-    }
 
     private static void enter(View view) {
         view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));

@@ -1,6 +1,7 @@
 package honda.logistics.com.honda;
 
 import android.os.Looper;
+import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
 
@@ -11,6 +12,8 @@ import honda.logistics.com.honda.request.order.VersionCheckRequest;
 import honda.logistics.com.honda.service.data.ApiClient;
 import honda.logistics.com.honda.utils.session.UrlStore;
 import server.BackendServer;
+
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,5 +58,11 @@ public final class TestBackend {
             assertTrue("timed out waiting", System.currentTimeMillis() < end);
             Thread.sleep(20);
         }
+    }
+
+    /** The text of the latest toast (the app's toasts use their own view), or null. */
+    public static String toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_alert_txt)).getText().toString();
     }
 }
