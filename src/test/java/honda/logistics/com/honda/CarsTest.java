@@ -97,6 +97,8 @@ public class CarsTest {
         list.findViewById(R.id.bottom_container).findViewById(R.id.btn_check).performClick();
         idle();
         assertTrue(text(list, R.id.tv_check_hint).endsWith("[2]"));
+        list.findViewById(R.id.bottom_container).findViewById(R.id.btn_check).performClick();
+        assertTrue(text(list, R.id.tv_check_hint).endsWith("[0]"));
     }
 
     @Test

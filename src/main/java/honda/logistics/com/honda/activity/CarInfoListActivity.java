@@ -352,12 +352,18 @@ public class CarInfoListActivity extends AbsActivity implements CarInfoAdapter.O
     }
 
     /**
-     * Recomputes the footer from the selection. Select-all shows checked when the counts match,
-     * which includes both being empty. The label shows the count, and distribute is enabled only
-     * with a selection.
+     * Recomputes the footer from the selection. Select-all shows checked when every selectable car
+     * (status 103 skips transportStatus 7) is selected, which includes none. The label shows the
+     * count, and distribute is enabled only with a selection.
      */
     public void hideAllStates() {
-        binding4.ivCheck.setSelected(displayCars.size() == selectedIds.size());
+        int selectable = 0;
+        for (CarTransportInfo item : displayCars) {
+            if (carStatus != 103 || item.transportStatus != 7) {
+                selectable++;
+            }
+        }
+        binding4.ivCheck.setSelected(selectable == selectedIds.size());
         binding4.tvCheckHint.setText(
                 SpanUtil.of("全选\t").append("|").setForegroundColor(ContextCompat.getColor(this, R.color.black_AFAFAF))
                         .append("\t已选\t").append(String.format(Locale.getDefault(), "[%d]", selectedIds.size())).setForegroundColor(ContextCompat.getColor(this, R.color.orange_FF8903)).build());
