@@ -3,6 +3,7 @@ package honda.logistics.com.honda;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.net.ConnectivityManager;
@@ -141,13 +142,28 @@ public class LoginTest {
     }
 
     @Test
-    public void storedSessionGoesStraightToMain() throws Exception {
+    public void storedSessionGoesStraightToMainWhichAloneOffersTheUpdate() throws Exception {
         TestBackend.login(server);
+        synchronized (server) {
+            server.getData().getAsJsonObject("version").addProperty("versionCode", 2);
+        }
         UserSession.getInstance().load(); // what the next start's HondaApp does
         LoginActivity login = start(LoginActivity.class, null);
         assertTrue(login.isFinishing());
-        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(PHONE, PushServiceFactory.getCloudPushService().getAccount());
+
+        MainActivity main = start(MainActivity.class, next);
+        TestBackend.waitUntil(() -> !ShadowDialog.getShownDialogs().isEmpty());
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        Context owner = ShadowDialog.getLatestDialog().getContext();
+        while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+            owner = ((ContextWrapper) owner).getBaseContext();
+        }
+        assertEquals(main, owner);
     }
 
     @Test

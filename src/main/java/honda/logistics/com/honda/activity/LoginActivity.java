@@ -92,23 +92,23 @@ public class LoginActivity extends BaseFragmentActivity {
         binding.executePendingBindings();
         binding.hintTextView.setText(getVersionName());
 
+        networkMonitor = new NetworkMonitor(this);
+        consentHelper = new ConsentHelper();
+
         //判断用户是否登录状态，如果是直接跳转到主界面
         if (!TextUtils.isEmpty(UserSession.getInstance().getSession())) {
             //登录成功绑定阿里推送
             PushHelper.bindAccount(UserSession.getInstance().getUserInfo().phoneNumber);
-            // The push account is already bound above for a stored session. finish() does not end
-            // onCreate, so the setup below still runs on this instance.
             ActivityLauncher.launch(this, MainActivity.class);
             finish();
+            return;
         }
 
-        networkMonitor = new NetworkMonitor(this);
         // Registered here and unregistered in onDestroy.
         startNetworkMonitor();
 
         binding.codeEditText.setOnKeyListener(this::onEnterKey);
 
-        consentHelper = new ConsentHelper();
         // Passes clearFirstLaunch so firstLaunch becomes false when the helper calls back.
         consentHelper.checkConsent(this, LoginActivity::clearFirstLaunch);
 
