@@ -230,10 +230,12 @@ public class CarsTest {
     }
 
     @Test
-    public void reportedCityIsRecordedForTheCars() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpLogisticsActivity.class)
-                .putExtra("EXTRA_TRANSPORT_ORDER_ID", 90004L).putExtra("EXTRA_TRANSPORT_CAR_IDS", new long[]{700042});
-        UpLogisticsActivity report = Robolectric.buildActivity(UpLogisticsActivity.class, intent).setup().get();
+    public void onRoadCarLabelOpensTheReportWhichRecordsTheCityForThatCar() throws Exception {
+        CarInfoListActivity list = openList(90004, 104, 2);
+        RecyclerView cars = list.findViewById(R.id.rv_list);
+        assertEquals("未更新位置", text(cars.getChildAt(1), R.id.tv_status));
+        cars.getChildAt(1).findViewById(R.id.tv_status).performClick();
+        UpLogisticsActivity report = Robolectric.buildActivity(UpLogisticsActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         View save = ((ViewGroup) report.findViewById(R.id.ed_notice).getParent()).getChildAt(2);
         save.performClick();
         assertEquals("请选择城市", toast());
@@ -255,8 +257,13 @@ public class CarsTest {
         TestBackend.waitUntil(report::isFinishing);
         assertEquals("上报成功", toast());
 
-        CarInfoListActivity list = openList(90004, 104, 2);
-        assertEquals("已更新", text(((RecyclerView) list.findViewById(R.id.rv_list)).getChildAt(1), R.id.tv_status));
+        TestBackend.waitUntil(() -> text(cars.getChildAt(1), R.id.tv_status).equals("已更新"));
+        synchronized (server) {
+            JsonArray stored = server.getData().getAsJsonArray("orders").get(3).getAsJsonObject().getAsJsonArray("cars");
+            assertEquals("湖北省武汉市", stored.get(1).getAsJsonObject().get("location").getAsString());
+            assertEquals("已过武汉", stored.get(1).getAsJsonObject().get("locationRemark").getAsString());
+            assertFalse(stored.get(0).getAsJsonObject().has("locationRemark"));
+        }
     }
 
     private CarInfoListActivity openList(long orderId, int status, int count) throws Exception {

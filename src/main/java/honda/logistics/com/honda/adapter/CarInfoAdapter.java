@@ -1,6 +1,7 @@
 package honda.logistics.com.honda.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
@@ -16,6 +17,7 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 
 import honda.logistics.com.honda.R;
 import honda.logistics.com.honda.activity.CarDetailActivity;
+import honda.logistics.com.honda.activity.UpLogisticsActivity;
 import honda.logistics.com.honda.databinding.AbstractCarItemBinding;
 import honda.logistics.com.honda.data.CarTransportInfo;
 import honda.logistics.com.honda.data.NameValue;
@@ -102,9 +104,12 @@ public class CarInfoAdapter extends RecyclerView.Adapter<CarInfoAdapter.CarViewH
                 binding.statusText.setTextColor(ContextCompat.getColor(getContext(), R.color.red_FF5B2C));
                 binding.statusText.setText("未更新位置");
             }
+            binding.statusText.setOnClickListener(v -> getContext().startActivity(new Intent(getContext(), UpLogisticsActivity.class)
+                    .putExtra("EXTRA_TRANSPORT_ORDER_ID", car.transportOrderId).putExtra("EXTRA_TRANSPORT_CAR_IDS", new long[]{car.transportCarId})));
         } else {
             binding.statusText.setTextColor(ContextCompat.getColor(getContext(), R.color.orange_FF8903));
             binding.statusText.setText(car.transportStatusName);
+            binding.statusText.setOnClickListener(null);
         }
 
         // A null or empty code leaves just the label.
