@@ -183,6 +183,29 @@ public class UploadsTest {
     }
 
     @Test
+    public void policyItemUploadsANewPolicy() throws Exception {
+        CarDetailActivity car = openCar(700061, 90006);
+        cell(car, R.id.rv_trade_images, 0).findViewById(R.id.view_main).performClick();
+        Intent upload = shadowOf(car).getNextStartedActivity();
+        assertEquals("保单", upload.getStringExtra("EXTRA_IMAGE_TYPE"));
+        UpPaperActivity paper = Robolectric.buildActivity(UpPaperActivity.class, upload).setup().get();
+        pick(paper, new Intent().putExtra("path", picture("policy.jpg")));
+        TestBackend.waitUntil(() -> ((ImageView) paper.findViewById(R.id.image_detail_image)).getDrawable() instanceof BitmapDrawable);
+        ((ViewGroup) paper.findViewById(R.id.ll_control)).getChildAt(1).performClick();
+        confirm();
+        TestBackend.waitUntil(paper::isFinishing);
+        String url = UpPaperActivity.getReturnUrl(shadowOf(paper).getResultIntent());
+
+        shadowOf(car).receiveResult(upload, Activity.RESULT_OK, shadowOf(paper).getResultIntent());
+        TestBackend.waitUntil(() -> url.equals(firstRowUrl(car, R.id.rv_trade_images)));
+        assertEquals("保单上传成功", toast());
+        synchronized (server) {
+            assertEquals(url, server.getData().getAsJsonArray("orders").get(5).getAsJsonObject()
+                    .getAsJsonArray("cars").get(0).getAsJsonObject().get("insuranceImg").getAsString());
+        }
+    }
+
+    @Test
     public void inspectionPhotosAreCheckedSubmittedAndShownOnCarDetail() throws Exception {
         CarDetailActivity car = openCar(700012, 90001);
         cell(car, R.id.rv_accessory_images, 0).findViewById(R.id.view_main).performClick();

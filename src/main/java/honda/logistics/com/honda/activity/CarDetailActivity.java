@@ -265,6 +265,12 @@ public class CarDetailActivity extends AbsActivity {
         // Each call starts a new list, so entries from an earlier load never carry over.
         tradeItems = new ArrayList<>();
 
+        // 保单
+        if (!StringUtil.isEmpty(carInfo.insuranceImage)) {
+            tradeItems.add(TextOrUrl.createText("保单", carInfo.insuranceImage));
+            tradeItems.get(tradeItems.size() - 1).type = "insurance";
+        }
+
         // 交车单
         if (!StringUtil.isEmpty(carInfo.deliveryImage)) {
             tradeItems.add(TextOrUrl.createText("交车单", carInfo.deliveryImage));

@@ -125,6 +125,13 @@ public class CarInfo implements Serializable {
     public String deliveryImage;
 
     /**
+     * 保单图片
+     */
+    @Expose
+    @SerializedName("insuranceImg")
+    public String insuranceImage;
+
+    /**
      * 签收码信息
      */
     @Expose
