@@ -271,7 +271,8 @@ public class CarsTest {
                 CarInfoListActivity.createIntent(RuntimeEnvironment.getApplication(), orderId, status)).setup().get();
         RecyclerView cars = list.findViewById(R.id.rv_list);
         TestBackend.waitUntil(() -> cars.getAdapter().getItemCount() == count);
-        idle();
+        // Past the search box's 300 ms debounce, so its first (empty) filter has run before any tick.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         return list;
     }
 
