@@ -40,7 +40,7 @@ public class HondaSophixApplication extends SophixApplication {
     // new patch.
     instance.setContext(this)
         .setAppVersion(appVersion)
-        .setEnableDebug(true)
+        .setEnableDebug(false)
         .setEnableFullLog()
         .setPatchLoadStatusStub((mode, code, info, handlePatchVersion) -> onPatchLoadStatus(mode, code, info, handlePatchVersion))
         .initialize();

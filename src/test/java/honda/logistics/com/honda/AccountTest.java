@@ -21,6 +21,8 @@ import android.widget.TextView;
 import com.alibaba.sdk.android.push.MessageReceiver;
 import com.google.gson.JsonObject;
 
+import okhttp3.OkHttpClient;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,13 +30,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import honda.logistics.com.honda.activity.AccountSafeActivity;
 import honda.logistics.com.honda.activity.LegalAgreementActivity;
@@ -51,8 +57,11 @@ import honda.logistics.com.honda.service.data.ApiClient;
 import honda.logistics.com.honda.ui.MineFragment;
 import honda.logistics.com.honda.ui.OrderFragment;
 import honda.logistics.com.honda.utils.RxBus;
+import honda.logistics.com.honda.update.ApkDownloader;
 import honda.logistics.com.honda.update.AppPrefs;
 import honda.logistics.com.honda.update.ConsentHelper;
+import honda.logistics.com.honda.update.DownloadProgress;
+import honda.logistics.com.honda.update.DownloadThread;
 import honda.logistics.com.honda.update.ProgressDialog;
 import honda.logistics.com.honda.views.dialog.AnnouncementDialog;
 import server.BackendServer;
@@ -135,7 +144,7 @@ public class AccountTest {
         assertFalse(LoginActivity.firstLaunch);
 
         setVersion(2, 2, null, null);
-        Activity login = startLogin();
+        Activity login = startLogin().get();
         AlertDialog forced = awaitDialog("立刻更新");
         forced.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -151,6 +160,38 @@ public class AccountTest {
         startLogin();
         awaitDialog("立刻更新").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         awaitDialog("安装包可能已被运营商劫持");
+
+        // A download that cannot reach the server ends in the same failure dialog.
+        startLogin();
+        AlertDialog offer = awaitDialog("立刻更新");
+        server.stop();
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitDialog("安装包可能已被运营商劫持");
+    }
+
+    @Test
+    public void downloadPartsThatCannotFinishEndTheDownload() throws Exception {
+        List<Float> progress = new CopyOnWriteArrayList<>();
+        RxBus.getInstance().toObservable(DownloadProgress.class).subscribe(p -> progress.add(p.getProgress()));
+        ApkDownloader downloader = new ApkDownloader();
+        field(ApkDownloader.class, "client").set(downloader, new OkHttpClient.Builder().addInterceptor(chain -> {
+            if (chain.request().header("RANGE") != null) throw new IOException("connection lost");
+            return chain.proceed(chain.request());
+        }).build());
+        downloader.download(ApkDownloader.getApkPath(app), server.getBaseUrl() + "files/app_update.apk");
+        TestBackend.waitUntil(() -> progress.contains(100f));
+
+        List<Integer> errors = new ArrayList<>();
+        DownloadThread.create(0, server.getBaseUrl() + "files/app_update.apk", app.getFilesDir() + "/missing/part.apk", 0, 9,
+                new DownloadThread.DownloadListener() {
+                    public void onProgress(int id, long loadSize, boolean complete) {
+                    }
+
+                    public void onError(int id, int errorCode) {
+                        errors.add(errorCode);
+                    }
+                }).run();
+        assertEquals(Collections.singletonList(-1), errors);
     }
 
     @Test
@@ -160,7 +201,8 @@ public class AccountTest {
         dead.stop();
         ApiClient.setBaseUrl(deadUrl);
         setVersion(2, 2, null, null);
-        Activity login = startLogin();
+        ActivityController<LoginActivity> controller = startLogin();
+        Activity login = controller.get();
         AlertDialog retry = awaitDialog("确定");
         assertEquals("网络异常，检查更新失败，是否重试？", message(retry));
         ApiClient.setBaseUrl(server.getBaseUrl());
@@ -179,6 +221,12 @@ public class AccountTest {
         Dialog progress = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ProgressDialog).findFirst().get();
         assertTrue(progress.isShowing());
         assertEquals("100 / 100", ((TextView) progress.findViewById(R.id.tv_loading_pro)).getText().toString());
+
+        // The retried check ends with the screen: a later progress event installs nothing more.
+        controller.destroy();
+        RxBus.getInstance().post(new DownloadProgress(100));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 
     @Test
@@ -189,6 +237,10 @@ public class AccountTest {
         Intent waybill = shadowOf(main).getNextStartedActivity();
         assertEquals(WayBillDetailActivity.class.getName(), waybill.getComponent().getClassName());
         assertEquals(90003L, waybill.getLongExtra("transport_order_id", 0));
+
+        // A payload without a type opens the order tab, as an unknown type does.
+        push("{\"transportOrderId\":\"90003\"}");
+        assertEquals(OrderFragment.TAG, shadowOf(main).getNextStartedActivity().getStringExtra("page_tag"));
 
         push("{\"type\":\"105\"}");
         TestBackend.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AnnouncementDialog);
@@ -246,11 +298,11 @@ public class AccountTest {
         }
     }
 
-    private static Activity startLogin() {
+    private static ActivityController<LoginActivity> startLogin() {
         UserSession.getInstance().setUserInfo(null);
         AppPrefs.putInteger("main_show_agreement", 1);
         ShadowDialog.reset();
-        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+        return Robolectric.buildActivity(LoginActivity.class).setup();
     }
 
     /** The showing alert dialog whose positive button says text, or whose message starts with it. */

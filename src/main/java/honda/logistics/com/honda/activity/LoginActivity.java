@@ -110,7 +110,7 @@ public class LoginActivity extends BaseFragmentActivity {
         binding.codeEditText.setOnKeyListener(this::onEnterKey);
 
         // Passes clearFirstLaunch so firstLaunch becomes false when the helper calls back.
-        consentHelper.checkConsent(this, LoginActivity::clearFirstLaunch);
+        addDisposable(consentHelper.checkConsent(this, LoginActivity::clearFirstLaunch));
 
         SpannableStringBuilder spannableString = SpanUtil.of("我已经阅读并同意 ")
                 .append("用户协议").highlight().setClickableSpan(new ClickableSpan() {

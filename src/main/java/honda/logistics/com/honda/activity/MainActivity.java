@@ -66,7 +66,7 @@ public class MainActivity extends BaseFragmentActivity {
         // LoginActivity consent callback has fired.
         if (LoginActivity.firstLaunch) {
             consentHelper = new ConsentHelper();
-            consentHelper.checkConsent(this, null);
+            addDisposable(consentHelper.checkConsent(this, null));
         }
 
         MainTabBarBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_main);

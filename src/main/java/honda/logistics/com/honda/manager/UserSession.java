@@ -96,6 +96,8 @@ public class UserSession {
     public void setUserInfo(LoginSession userInfo) {
         // null 时清除保存的用户信息和session
         if (userInfo == null) {
+            this.userInfo = new LoginSession();
+            userId = 0;
             PreferenceStore.getInstance().remove2("user_info");
             setSession(null);
             return;

@@ -105,7 +105,7 @@ public class PushHelper {
                     attachInfo.put(key, jsonObject.getString(key));
                 }
 
-                // A payload without "type" passes null to fromCode, which throws.
+                // A payload without "type" passes null to fromCode, which falls back to receive_order.
                 PushMessageType messageType = PushMessageType.fromCode(attachInfo.get("type"));
                 switch (messageType) {
                     case order_detail:

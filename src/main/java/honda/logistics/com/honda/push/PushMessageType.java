@@ -15,10 +15,12 @@ public enum PushMessageType {
     }
 
     /**
-     * Unknown codes fall back to receive_order. A null code throws NullPointerException, because a
-     * switch on a String dereferences it.
+     * Unknown or missing (null) codes fall back to receive_order.
      */
     public static PushMessageType fromCode(String code) {
+        if (code == null) {
+            return receive_order;
+        }
         switch (code) {
             case "101":
                 return order_detail;

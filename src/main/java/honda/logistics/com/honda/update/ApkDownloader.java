@@ -82,6 +82,8 @@ public class ApkDownloader implements DownloadThread.DownloadListener {
 
 
         new Thread() {
+            private int retries = 0;
+
             @Override
             public void run() {
                 AppPrefs.putBoolean("DOWNLOAD_SUC", false);
@@ -99,6 +101,7 @@ public class ApkDownloader implements DownloadThread.DownloadListener {
                     rf.close();
                     //每个线程下载的字节数
                     long everyThreadSize = contentLength / 3;
+                    synchronized (ApkDownloader.this) {//全部登记后才处理各线程的完成
                     for (int i = 0; i < 3; i++) {
                         long startIndex = i * everyThreadSize;
                         long endIndex = (i+1) * everyThreadSize - 1;
@@ -112,8 +115,13 @@ public class ApkDownloader implements DownloadThread.DownloadListener {
                         threads.put(i, td);
                         td.start();
                     }
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (++retries > 3) {
+                        reportComplete();//以失败结束，由md5校验提示下载失败
+                        return;
+                    }
 
                     try {
                         sleep(500);
@@ -160,8 +168,12 @@ public class ApkDownloader implements DownloadThread.DownloadListener {
     }
 
     @Override
-    public void onError(int id, int errorCode) {
+    public synchronized void onError(int id, int errorCode) {
         Logger.logVerbose("download_thread_id=" + id + ";errorCode=" + errorCode);
+        threads.remove(id);
+        if (threads.size() == 0) {
+            reportComplete();//以失败结束，由md5校验提示下载失败
+        }
     }
 
 

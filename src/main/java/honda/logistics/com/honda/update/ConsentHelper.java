@@ -44,9 +44,10 @@ public class ConsentHelper {
      * check and the progress listener.
      */
     public CompositeDisposable checkConsent(final Context context, final UpdateCallback callBack) {
-        // A retry replaces the previous check, so only one progress listener stays.
-        if (checkDisposable != null) checkDisposable.dispose();
-        final CompositeDisposable disposable = checkDisposable = new CompositeDisposable();
+        // A retry clears the previous check out of the same CompositeDisposable, so the caller's
+        // one still owns it and only one progress listener stays.
+        if (checkDisposable != null) checkDisposable.clear(); else checkDisposable = new CompositeDisposable();
+        final CompositeDisposable disposable = checkDisposable;
 
         BaseRequest request = new BaseRequest();
         // The version check is sent without a session id.

@@ -24,6 +24,7 @@ public class DownloadThread extends Thread{
     private OkHttpClient client;
 
     private boolean finished = false;
+    private int retries = 0;
 
     private DownloadThread(int id, String url, String filePath, long startPos, long endPos, DownloadListener listener){
         this.threadId = id;
@@ -57,6 +58,7 @@ public class DownloadThread extends Thread{
                     .url(url)
                     .addHeader("RANGE", "bytes=" + currentPos + "-" + endPos)//http头域
                     .build();
+            if (file == null) throw new FileNotFoundException(filePath);
             file.seek(currentPos);
             ResponseBody responce = client.newCall(request).execute().body();
             if(responce!=null){
@@ -83,6 +85,10 @@ public class DownloadThread extends Thread{
             reportError(-1);
         } catch (IOException e) {
             e.printStackTrace();
+            if (++retries > 3) {
+                reportError(-1);
+                return;
+            }
             try {
                 sleep(500);
                 run();

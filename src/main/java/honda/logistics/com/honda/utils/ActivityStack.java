@@ -36,10 +36,8 @@ public class ActivityStack {
      */
     public static Activity getTopActivity() {
 
-        if(activityStack != null) {
+        if(activityStack != null && !activityStack.isEmpty()) {
 
-            // Precondition: the list holds at least one activity, since the top is read at size -
-            // 1.
             return activityStack.get(activityStack.size() - 1);
         } else {
 

@@ -155,6 +155,7 @@ public class DialogUtil {
             params.width = WindowManager.LayoutParams.WRAP_CONTENT;
         }
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        dialogWindow.setAttributes(params);
     }
 
     /**

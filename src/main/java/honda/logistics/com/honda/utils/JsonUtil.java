@@ -10,6 +10,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -29,10 +30,10 @@ public class JsonUtil {
     }
 
     public static <T> List<T> fromJsonArray(String jsonStr, Class<T[]> clazz) {
-        // There is no empty check here. The returned list is fixed-size and backed by the parsed
-        // array.
+        // An empty or null string parses to null and gives an empty list. The returned list is
+        // fixed-size and backed by the parsed array.
         T[] array = gson.fromJson(jsonStr, clazz);
-        return Arrays.asList(array);
+        return array == null ? Collections.<T>emptyList() : Arrays.asList(array);
     }
 
     /**
