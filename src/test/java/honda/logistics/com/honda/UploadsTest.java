@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -256,11 +258,24 @@ public class UploadsTest {
         assertFalse(exam.getBooleanExtra("extra_has_normal", true));
         ExamCarImgActivity photos = Robolectric.buildActivity(ExamCarImgActivity.class, exam).setup().get();
         assertEquals(View.GONE, photos.findViewById(R.id.view_normal_container).getVisibility());
+        // A remarked photo that is deleted leaves its remark on no other cell.
+        cell(photos, R.id.rv_bottom_img_list, 0).findViewById(R.id.view_example).performClick();
+        pick(photos, new Intent().putStringArrayListExtra("path", new ArrayList<>(Arrays.asList(picture("d1.jpg")))));
+        View first = cell(photos, R.id.rv_bottom_img_list, 0);
+        TestBackend.waitUntil(() -> !picture(first, R.id.choose_pic_item).description.isEmpty());
+        first.findViewById(R.id.btn_remark).performClick();
+        RemarkActivity remark = Robolectric.buildActivity(RemarkActivity.class, shadowOf(photos).getNextStartedActivity()).setup().get();
+        TextView edit = remark.findViewById(R.id.ed_notice);
+        edit.setText("划痕");
+        ((ViewGroup) edit.getParent()).getChildAt(1).performClick();
+        first.findViewById(R.id.choose_pic_item_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         cell(photos, R.id.rv_bottom_img_list, 0).findViewById(R.id.view_example).performClick();
         pick(photos, new Intent().putStringArrayListExtra("path", new ArrayList<>(Arrays.asList(picture("d2.jpg")))));
         View damage = cell(photos, R.id.rv_bottom_img_list, 0);
         TestBackend.waitUntil(() -> !picture(damage, R.id.choose_pic_item).description.isEmpty());
         String url = picture(damage, R.id.choose_pic_item).description;
+        assertFalse(cell(photos, R.id.rv_bottom_img_list, 1).findViewById(R.id.tv_remark).isShown());
         photos.findViewById(R.id.btn_save).performClick();
         TestBackend.waitUntil(photos::isFinishing);
         assertEquals("保存成功", toast());

@@ -165,15 +165,19 @@ public class PicChooseAdapter extends BaseRecyclerAdapter<TextOrUrl, PicChooseAd
         holder.image.setNeedWaterView(withWater);
 
         // The position equal to items.size() is the add cell. It has no item, so it is cleared and
-        // shows no delete or remark button.
+        // shows no delete or remark button and no remark.
         if (position == items.size()) {
             holder.image.clear();
             holder.deleteButton.setVisibility(View.GONE);
             holder.remarkButton.setVisibility(View.GONE);
+            holder.remarkText.setVisibility(View.GONE);
         } else {
             TextOrUrl info = getItem(position);
 
             holder.image.setImage(info);
+            // The item's own saved remark, not one left by the holder's earlier item.
+            holder.remarkText.setVisibility(StringUtil.isNotEmpty(info.key) ? View.VISIBLE : View.GONE);
+            holder.remarkText.setText(info.key);
 
             // When hideAddButton is set, delete is hidden as well, so existing images cannot be
             // removed.
