@@ -81,8 +81,9 @@ public class ReceiveOrderAdapter extends RecyclerArrayAdapter {
         int status = ((ReceiveOrderInfo) getItem(position)).getQuotationStatusCode();
         String text;
         // 1: the header shows time left or expiry, and the whole quote area hides at 0. 2: only
-        // the quote button hides at 0. 3: the button hides and the header is left as is. Other
-        // codes keep the recycled state.
+        // the quote button hides at 0. 3: the button hides and the header is left as is. Each of
+        // these sets both the quote area and the button, as a recycled holder may have hidden
+        // either; other codes keep the recycled state.
         switch (status) {
             case 1:
                 //进行中
@@ -91,6 +92,7 @@ public class ReceiveOrderAdapter extends RecyclerArrayAdapter {
                         : "已过期,无法报价";
                 orderHolder.binding.headerView.setText(text);
                 orderHolder.binding.quoteContainer.setVisibility(((ReceiveOrderInfo) getItem(position)).remainTime > 0 ? View.VISIBLE : View.GONE);
+                orderHolder.binding.quoteButton.setVisibility(View.VISIBLE);
                 break;
             case 2:
                 //待审核
@@ -98,9 +100,11 @@ public class ReceiveOrderAdapter extends RecyclerArrayAdapter {
                         String.format("剩余 %s", DurationFormatter.formatDuration(((ReceiveOrderInfo) getItem(position)).remainTime, false, false, true, true))
                         : "已报价,等待审核";
                 orderHolder.binding.headerView.setText(text);
+                orderHolder.binding.quoteContainer.setVisibility(View.VISIBLE);
                 orderHolder.binding.quoteButton.setVisibility(((ReceiveOrderInfo) getItem(position)).remainTime > 0 ? View.VISIBLE : View.GONE);
                 break;
             case 3:
+                orderHolder.binding.quoteContainer.setVisibility(View.VISIBLE);
                 orderHolder.binding.quoteButton.setVisibility(View.GONE);
                 break;
         }
