@@ -100,8 +100,11 @@ public class ExamCarImgAdapter extends RecyclerArrayAdapter<TextOrUrl> {
             h.getBinding().defaultIcon.setImageResource(info.resourceId);
         }
 
+        // A slot without a url clears the picture a recycled holder may still show.
         if (StringUtil.isNotEmpty(info.url)) {
             h.getBinding().chooseButton.setImage(info);
+        } else {
+            h.getBinding().chooseButton.clear();
         }
 
         // Clears url and description in place without notifying, so only this holder's views
