@@ -379,6 +379,7 @@ public class ChoosePicImageView extends FrameLayout {
                             this::onUploadProgress, this::isUploadCancelled));
         } catch (IOException e) {
             ToastUtil.showToast(e.getMessage());
+            imageItem.loading = false;
             showErrorState();
         }
     }
@@ -449,6 +450,7 @@ public class ChoosePicImageView extends FrameLayout {
 
     private void showChooseState() {
         deleteButton.setVisibility(GONE);
+        errorText.setVisibility(GONE);
         exampleContainer.setVisibility(VISIBLE);
         shadowView.setVisibility(GONE);
     }
