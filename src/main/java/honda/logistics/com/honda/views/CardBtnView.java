@@ -19,9 +19,9 @@ import java.util.List;
 public class CardBtnView extends LinearLayout {
 
     public static class ButtonItem {
-        private String text;
-        private View.OnClickListener clickListener;
-        private int style = 0;
+        public String text;
+        public View.OnClickListener clickListener;
+        public int style = 0;
     }
 
     public CardBtnView(Context context) {
