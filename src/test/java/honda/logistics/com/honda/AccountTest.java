@@ -6,13 +6,16 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.BroadcastReceiver;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.content.FileProvider;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -28,9 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -45,6 +50,7 @@ import honda.logistics.com.honda.activity.PrivacySettingActivity;
 import honda.logistics.com.honda.activity.PushTransferActivity;
 import honda.logistics.com.honda.activity.QrCodeActivity;
 import honda.logistics.com.honda.activity.WayBillDetailActivity;
+import honda.logistics.com.honda.base.BaseFragmentActivity;
 import honda.logistics.com.honda.manager.UserSession;
 import honda.logistics.com.honda.request.order.VersionCheckRequest;
 import honda.logistics.com.honda.service.data.ApiClient;
@@ -203,6 +209,22 @@ public class AccountTest {
         assertEquals(MainActivity.class.getName(), tab.getComponent().getClassName());
         assertEquals(OrderFragment.TAG, tab.getStringExtra("page_tag"));
         assertTrue(handler.isFinishing());
+    }
+
+    @Test
+    public void destroyedScreenUnregistersEachOfItsLocalReceivers() throws Exception {
+        TestBackend.login(server);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        int[] received = {0};
+        Method register = BaseFragmentActivity.class.getDeclaredMethod("registerLocalReceiver", BroadcastReceiver.class, IntentFilter.class);
+        register.setAccessible(true);
+        register.invoke(main.get(), new BroadcastReceiver() {
+            @Override public void onReceive(Context context, Intent intent) { received[0]++; }
+        }, new IntentFilter("screen_event"));
+        main.pause().stop().destroy();
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("screen_event"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, received[0]);
     }
 
     @Test

@@ -153,7 +153,8 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
         ActivityStack.getActivityStack().remove(this);
         disposables.dispose();
         synchronized (receivers) {
-            for (BroadcastReceiver receiver : receivers) {
+            // A copy is walked, since unregisterLocalReceiver removes each receiver from the set.
+            for (BroadcastReceiver receiver : receivers.toArray(new BroadcastReceiver[0])) {
                 unregisterLocalReceiver(receiver);
             }
         }
