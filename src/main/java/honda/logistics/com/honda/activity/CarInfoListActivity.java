@@ -321,7 +321,7 @@ public class CarInfoListActivity extends AbsActivity implements CarInfoAdapter.O
         if (response.result != null && ((List) response.result).size() > 0) {
             showContent();
             allCars.addAll((List<CarTransportInfo>)response.result);
-            displayCars.addAll(allCars);
+            filterCars(binding4.etSearch.getText().toString());
         } else {
             showLoading();
         }

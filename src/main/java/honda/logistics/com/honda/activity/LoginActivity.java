@@ -394,5 +394,7 @@ public class LoginActivity extends BaseFragmentActivity {
         super.onDestroy();
         // Pairs with startNetworkMonitor in onCreate.
         networkMonitor.unregister();
+        // Drops a pending countdown tick, which would otherwise keep reposting itself.
+        handler.removeCallbacksAndMessages(null);
     }
 }

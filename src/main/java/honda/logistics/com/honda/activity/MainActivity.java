@@ -54,7 +54,7 @@ public class MainActivity extends BaseFragmentActivity {
     TextView currentTab;
     String currentTag;
     FragmentManager fragmentManager;
-    private Boolean isExitPending = false;
+    private volatile Boolean isExitPending = false;
 
     private ConsentHelper consentHelper;
 

@@ -150,10 +150,11 @@ public class UpPaperActivity extends AbsActivity {
 		UploadManager uploadManager = new UploadManager();
 		try {
 			// A copy of the chosen file in the cache is uploaded, not imagePath itself. If copying
-			// throws, the exception message is shown as a toast.
+			// throws, the exception message is shown as a toast and loading ends.
 			uploadManager.put(FileCopyHelper.copyFileToCacheSafely(imagePath), key, uploadToken, (key1, info, response) -> onUploadComplete(key1, info, response), null);
 		} catch (IOException e) {
 			ToastUtil.showToast(e.getMessage());
+			upPaperBinding.setLoading(false);
 		}
 	}
 
