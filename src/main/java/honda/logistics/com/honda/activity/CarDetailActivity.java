@@ -302,8 +302,8 @@ public class CarDetailActivity extends AbsActivity {
                 bodyItems.add(TextOrUrl.createText("左前门A柱", carImages.leftFrontDoorPillarImage));
             }
 
-            if (StringUtil.isNotEmpty(carImages.rightRearDoorCenterPillarImage)) {
-                bodyItems.add(TextOrUrl.createText("左后门B柱", carImages.rightRearDoorCenterPillarImage));
+            if (StringUtil.isNotEmpty(carImages.leftRearDoorCenterPillarImage)) {
+                bodyItems.add(TextOrUrl.createText("左后门B柱", carImages.leftRearDoorCenterPillarImage));
             }
 
             if (StringUtil.isNotEmpty(carImages.behindImageUrl)) {

@@ -203,7 +203,7 @@ public class ExamCarImgActivity extends AbsActivity implements BaseRecyclerAdapt
             // buildDefaultImageItems.
             request.frontImageUrl = normalAdapter.getItem(0).description;
             request.leftFrontDoorPillarImage = normalAdapter.getItem(1).description;
-            request.rightRearDoorCenterPillarImage = normalAdapter.getItem(2).description;
+            request.leftRearDoorCenterPillarImage = normalAdapter.getItem(2).description;
             request.behindImageUrl = normalAdapter.getItem(3).description;
             request.rightFrontDoorPillarImage = normalAdapter.getItem(4).description;
             request.engineCompartmentImage = normalAdapter.getItem(5).description;

@@ -50,7 +50,7 @@ public class CarImages implements Serializable {
     // 左后门中柱
     @Expose
     @SerializedName("imgLrDoorCtrPillar")
-    public String rightRearDoorCenterPillarImage;
+    public String leftRearDoorCenterPillarImage;
 
     // 轮胎
     @Expose
