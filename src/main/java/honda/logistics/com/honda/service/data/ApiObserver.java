@@ -12,8 +12,8 @@ import io.reactivex.functions.Consumer;
 public class ApiObserver implements Consumer {
 
     @Override
-    public void accept(Object o) {
-        onError((Throwable) o);
+    public void accept(Object error) {
+        onError((Throwable) error);
     }
 
     public void onError(Throwable e) {
