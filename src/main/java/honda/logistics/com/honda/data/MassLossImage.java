@@ -4,9 +4,6 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 public class MassLossImage {
-    /**
-     * Declaring this constructor removes the implicit no-argument one.
-     */
     public MassLossImage(String massLossImage, String remark) {
         this.massLossImage = massLossImage;
         this.remark = remark;
