@@ -55,7 +55,7 @@ public class AppStartTest {
         assertTrue(guide.isShowing());
         guide.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, AppPrefs.getInt2("main_show_agreement", 0));
+        assertEquals(1, AppPrefs.getInt("main_show_agreement", 0));
 
         ShadowDialog.reset();
         Robolectric.buildActivity(LoginActivity.class).setup();
@@ -68,7 +68,7 @@ public class AppStartTest {
         startLogin().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
-        assertEquals(0, AppPrefs.getInt2("main_show_agreement", 0));
+        assertEquals(0, AppPrefs.getInt("main_show_agreement", 0));
     }
 
     private AlertDialog startLogin() {

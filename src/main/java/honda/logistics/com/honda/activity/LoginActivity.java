@@ -153,7 +153,7 @@ public class LoginActivity extends BaseFragmentActivity {
     private boolean showAgreementDialog() {
         // main_show_agreement stays 0 until the user taps 同意, which stores 1. Any other value
         // skips the dialog. The method returns true only when the dialog is shown.
-        if (!(AppPrefs.getInt2("main_show_agreement", 0) == 0)) {
+        if (!(AppPrefs.getInt("main_show_agreement", 0) == 0)) {
             // 有没有过同意
             return false;
         }

@@ -9,6 +9,6 @@ public class UrlStore {
     }
 
     public static String getCurrentUrl() {
-        return AppPrefs.getString2("current_url", "");
+        return AppPrefs.getString("current_url", "");
     }
 }
