@@ -44,7 +44,7 @@ public class AppStartTest {
     public void applicationStartsFromManifestAndOpensItsPreferences() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof HondaSophixApplication);
         assertNotNull(HondaApp.getInstance());
-        PreferenceStore.getInstance().putString2("probe", "x");
+        PreferenceStore.getInstance().putString("probe", "x");
         assertEquals("x", RuntimeEnvironment.getApplication()
                 .getSharedPreferences("mhcsp_1.5", Context.MODE_PRIVATE).getString("probe", null));
     }

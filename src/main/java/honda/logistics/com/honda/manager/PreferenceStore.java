@@ -36,18 +36,17 @@ final public class PreferenceStore {
 
     public String getString(String key, String def) throws BaseException {
         try {
-            String defVal = prefs.getString(key, def);
-            return defVal;
+            return prefs.getString(key, def);
         } catch (ClassCastException e) {
             throw toException(e);
         }
     }
 
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         prefs.edit().putString(key, value).commit();
     }
 
-    public void remove2(String key){
+    public void remove(String key){
         prefs.edit().remove(key).commit();
     }
 

@@ -67,7 +67,7 @@ public class UserSession {
      */
     public void setSession(String session) {
         this.session = session;
-        PreferenceStore.getInstance().putString2("session", session);
+        PreferenceStore.getInstance().putString("session", session);
     }
 
     private void loadUserInfo() {
@@ -98,7 +98,7 @@ public class UserSession {
         if (userInfo == null) {
             this.userInfo = new LoginSession();
             userId = 0;
-            PreferenceStore.getInstance().remove2("user_info");
+            PreferenceStore.getInstance().remove("user_info");
             setSession(null);
             return;
         }
@@ -107,7 +107,7 @@ public class UserSession {
             userId=userInfo.carrier.carrierId;
         }
         setSession(userInfo.sessionId);
-        PreferenceStore.getInstance().putString2("user_info",
+        PreferenceStore.getInstance().putString("user_info",
                 JsonUtil.toJson(this.userInfo));
     }
 
