@@ -64,7 +64,7 @@ import honda.logistics.com.honda.ui.OrderFragment;
 import honda.logistics.com.honda.utils.RxBus;
 import honda.logistics.com.honda.update.ApkDownloader;
 import honda.logistics.com.honda.update.AppPrefs;
-import honda.logistics.com.honda.update.ConsentHelper;
+import honda.logistics.com.honda.update.UpdateChecker;
 import honda.logistics.com.honda.update.DownloadProgress;
 import honda.logistics.com.honda.update.DownloadThread;
 import honda.logistics.com.honda.update.ProgressDialog;
@@ -97,7 +97,7 @@ public class AccountTest {
         server.stop();
         UserSession.getInstance().setUserInfo(null);
         LoginActivity.firstLaunch = true;
-        field(ConsentHelper.class, "updateStarted").set(null, false);
+        field(UpdateChecker.class, "updateStarted").set(null, false);
     }
 
     @Test

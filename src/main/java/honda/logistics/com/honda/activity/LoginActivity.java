@@ -31,7 +31,7 @@ import honda.logistics.com.honda.base.BaseResponse;
 import honda.logistics.com.honda.request.order.VerifyCodeRequest;
 import honda.logistics.com.honda.request.order.VersionCheckRequest;
 import honda.logistics.com.honda.update.AppPrefs;
-import honda.logistics.com.honda.update.ConsentHelper;
+import honda.logistics.com.honda.update.UpdateChecker;
 import honda.logistics.com.honda.push.PushHelper;
 import honda.logistics.com.honda.manager.ActivityLauncher;
 import honda.logistics.com.honda.manager.UserSession;
@@ -64,12 +64,12 @@ public class LoginActivity extends BaseFragmentActivity {
      */
     private int countdown = 0;
     /**
-     * Static, so it outlives this activity for the whole process. The ConsentHelper callback
-     * clears it, and MainActivity reads it to decide whether to run its own consent check.
+     * Static, so it outlives this activity for the whole process. The UpdateChecker callback
+     * clears it, and MainActivity reads it to decide whether to run its own update check.
      */
     public static boolean firstLaunch = true;
     private NetworkMonitor networkMonitor;
-    private ConsentHelper consentHelper;
+    private UpdateChecker updateChecker;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -93,7 +93,7 @@ public class LoginActivity extends BaseFragmentActivity {
         binding.hintTextView.setText(getVersionName());
 
         networkMonitor = new NetworkMonitor(this);
-        consentHelper = new ConsentHelper();
+        updateChecker = new UpdateChecker();
 
         //判断用户是否登录状态，如果是直接跳转到主界面
         if (!TextUtils.isEmpty(UserSession.getInstance().getSession())) {
@@ -110,7 +110,7 @@ public class LoginActivity extends BaseFragmentActivity {
         binding.codeEditText.setOnKeyListener(this::onEnterKey);
 
         // Passes clearFirstLaunch so firstLaunch becomes false when the helper calls back.
-        addDisposable(consentHelper.checkConsent(this, LoginActivity::clearFirstLaunch));
+        addDisposable(updateChecker.checkUpdate(this, LoginActivity::clearFirstLaunch));
 
         SpannableStringBuilder spannableString = SpanUtil.of("我已经阅读并同意 ")
                 .append("用户协议").highlight().setClickableSpan(new ClickableSpan() {
@@ -219,7 +219,7 @@ public class LoginActivity extends BaseFragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        consentHelper
+        updateChecker
                 .installIfDownloaded(this);
     }
 

@@ -23,7 +23,7 @@ import honda.logistics.com.honda.service.analytics.Analytics;
 import honda.logistics.com.honda.ui.MineFragment;
 import honda.logistics.com.honda.ui.OrderCenterFragment;
 import honda.logistics.com.honda.ui.OrderFragment;
-import honda.logistics.com.honda.update.ConsentHelper;
+import honda.logistics.com.honda.update.UpdateChecker;
 import honda.logistics.com.honda.upload.ShowOrderTabEvent;
 import honda.logistics.com.honda.utils.Logger;
 import honda.logistics.com.honda.utils.RxBus;
@@ -56,17 +56,17 @@ public class MainActivity extends BaseFragmentActivity {
     FragmentManager fragmentManager;
     private volatile Boolean isExitPending = false;
 
-    private ConsentHelper consentHelper;
+    private UpdateChecker updateChecker;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The consent check runs here only while firstLaunch is still true, that is, before the
-        // LoginActivity consent callback has fired.
+        // The update check runs here only while firstLaunch is still true, that is, before the
+        // LoginActivity update callback has fired.
         if (LoginActivity.firstLaunch) {
-            consentHelper = new ConsentHelper();
-            addDisposable(consentHelper.checkConsent(this, null));
+            updateChecker = new UpdateChecker();
+            addDisposable(updateChecker.checkUpdate(this, null));
         }
 
         MainTabBarBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
@@ -95,8 +95,8 @@ public class MainActivity extends BaseFragmentActivity {
     protected void onResume() {
         super.onResume();
         if (LoginActivity.firstLaunch) {
-            if (consentHelper != null)
-                consentHelper
+            if (updateChecker != null)
+                updateChecker
                         .installIfDownloaded(this);
         }
     }

@@ -23,7 +23,7 @@ import javax.net.ssl.SSLHandshakeException;
  * Checks the server for a new app version, offers download or install through dialogs, and follows
  * download progress posted as DownloadProgress events.
  */
-public class ConsentHelper {
+public class UpdateChecker {
 
     private ProgressDialog progressDialog;
     private CompositeDisposable checkDisposable;
@@ -43,7 +43,7 @@ public class ConsentHelper {
      * The caller owns the returned CompositeDisposable and disposes it to drop both the version
      * check and the progress listener.
      */
-    public CompositeDisposable checkConsent(final Context context, final UpdateCallback callBack) {
+    public CompositeDisposable checkUpdate(final Context context, final UpdateCallback callBack) {
         // A retry clears the previous check out of the same CompositeDisposable, so the caller's
         // one still owns it and only one progress listener stays.
         if (checkDisposable != null) checkDisposable.clear(); else checkDisposable = new CompositeDisposable();
@@ -57,8 +57,8 @@ public class ConsentHelper {
                 .compose(RequestTransformer.create(context))
                 .map(new Function<BaseResponse, VersionInfo>() {
                     @Override
-                    public VersionInfo apply(BaseResponse consentResponse) throws Exception {
-                        VersionInfo info = (VersionInfo) consentResponse.result;
+                    public VersionInfo apply(BaseResponse response) throws Exception {
+                        VersionInfo info = (VersionInfo) response.result;
                         // localApk records whether an APK matching the server's MD5 is already on
                         // disk, so checkVersion can offer install instead of download.
                         info.localApk = ApkDownloader.checkMd5(context, info.md5);
@@ -133,13 +133,13 @@ public class ConsentHelper {
     }
 
     /**
-     * Confirm re-runs the whole check through checkConsent. Cancel closes the activity.
+     * Confirm re-runs the whole check through checkUpdate. Cancel closes the activity.
      */
     private void showRetryDialog(final Context context, String message, final UpdateCallback listener) {
         DialogUtil.showTwoButtonDialog(context, "", message + "，检查更新失败，是否重试？", "确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                checkConsent(context, listener);
+                checkUpdate(context, listener);
             }
         }, "取消", new DialogInterface.OnClickListener() {
             @Override
@@ -154,7 +154,7 @@ public class ConsentHelper {
      * Shows no dialog unless needUpdate is exactly 1, and null counts as no update. versionInfo
      * must already be set.
      */
-    public void checkVersion(final Context context, final UpdateCallback listenrar) {
+    public void checkVersion(final Context context, final UpdateCallback listener) {
 
         final String apkPath = ApkDownloader.getApkPath(context);
         if (versionInfo.needUpdate == null || versionInfo.needUpdate != 1) {
@@ -177,7 +177,7 @@ public class ConsentHelper {
             });
         } else {
             // When forceUpdate is 1, the user can only download or exit. Any other value,
-            // including null, allows skipping, and listenrar is notified if present.
+            // including null, allows skipping, and listener is notified if present.
             if (versionInfo.forceUpdate != null && versionInfo.forceUpdate == 1) {
                 DialogUtil.showTwoButtonDialog(context, "发现新版本！", versionInfo.text, "立刻更新", new DialogInterface.OnClickListener() {
                     @Override
@@ -199,8 +199,8 @@ public class ConsentHelper {
                 }, "暂不更新", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        if (listenrar != null) {
-                            listenrar.forUpdateDialogCallBack();
+                        if (listener != null) {
+                            listener.onUpdateSkipped();
                         }
                     }
                 });
@@ -266,6 +266,6 @@ public class ConsentHelper {
     }
 
     public interface UpdateCallback {
-        void forUpdateDialogCallBack();
+        void onUpdateSkipped();
     }
 }
