@@ -82,26 +82,26 @@ public class ImageLoader {
     /**
      * 图片加载到自定义的Target
      */
-    public static void loadImage(@NonNull Context context, @NonNull String imagePath, int errorID, ImageViewTarget<Drawable> imageSize) {
+    public static void loadImage(@NonNull Context context, @NonNull String imagePath, int errorID, ImageViewTarget<Drawable> target) {
         // asDrawable comes first, so the load produces a Drawable; the given target receives it
         // instead of an ImageView.
         GlideApp.with(context)
                 .asDrawable()
                 .load(imagePath)
                 .error(errorID)
-                .into(imageSize);
+                .into(target);
     }
 
 
     /**
      * 图片加载到自定义的Target
      */
-    public static void loadImage(@NonNull Context context, @NonNull File file, int errorID, ImageViewTarget<Drawable> imageSize) {
+    public static void loadImage(@NonNull Context context, @NonNull File file, int errorID, ImageViewTarget<Drawable> target) {
         GlideApp.with(context)
                 .asDrawable()
                 .load(file)
                 .error(errorID)
-                .into(imageSize);
+                .into(target);
     }
 
 
