@@ -28,7 +28,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class PushHelper {
-    private static final String TAG = "b";
+    private static final String TAG = "PushHelper";
 
     /**
      * 绑定推送服务到当前用户
