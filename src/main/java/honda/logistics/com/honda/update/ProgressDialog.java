@@ -39,8 +39,7 @@ public class ProgressDialog extends android.support.v7.app.AlertDialog {
             progressText.setText("100 / 100");
         } else {
             progressBar.setProgress((int) progress);
-            String progressS = String.format(Locale.getDefault(), "%.2f%%", progress);
-            tipText.setText(String.valueOf(progressS));
+            tipText.setText(String.format(Locale.getDefault(), "%.2f%%", progress));
             progressText.setText((int) progress + " / 100");
         }
 
