@@ -48,7 +48,7 @@ public class RxBus {
      * @param o 要发射的事件
      */
     public void post(Object o) {
-        bus.onNext((o));
+        bus.onNext(o);
     }
 
     /**
@@ -60,7 +60,7 @@ public class RxBus {
     public <T> Observable<T> toObservable(Class<T> type) {
         // Observables taken here are not recorded in subscriptions, so subscribe never replaces
         // them.
-        return bus.ofType((type));
+        return bus.ofType(type);
     }
 
     /**
