@@ -123,7 +123,7 @@ public class CarDetailActivity extends AbsActivity {
 
     @Override
     protected void onReload() {
-        showPlaceholder();
+        showLoading();
         InsuranceImageRequest request = new InsuranceImageRequest();
         request.transportCarId = carId;
         request.transportOrderId = orderId;
@@ -140,7 +140,7 @@ public class CarDetailActivity extends AbsActivity {
             carInfo = (CarInfo) response.result;
             bindCarInfo();
         } else {
-            showLoading();
+            showPlaceholder();
         }
     }
 

@@ -286,7 +286,7 @@ public class CarInfoListActivity extends AbsActivity implements CarInfoAdapter.O
 
     @Override
     protected void onReload() {
-        showPlaceholder();
+        showLoading();
         // In status 103 the pickup dialog needs pickupInfo. It is fetched alongside the car list
         // and stays null until that response arrives.
         if (carStatus == 103) {
@@ -323,7 +323,7 @@ public class CarInfoListActivity extends AbsActivity implements CarInfoAdapter.O
             allCars.addAll((List<CarTransportInfo>)response.result);
             filterCars(binding4.etSearch.getText().toString());
         } else {
-            showLoading();
+            showPlaceholder();
         }
         adapter.notifyDataSetChanged();
         hideAllStates();

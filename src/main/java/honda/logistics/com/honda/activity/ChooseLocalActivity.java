@@ -86,7 +86,7 @@ public class ChooseLocalActivity extends AbsActivity {
         cityAdapter.clearItems();
         indexBinding.chooseCityList.setAdapter(cityAdapter);
 
-        showPlaceholder();
+        showLoading();
         ProvinceRequest request = new ProvinceRequest();
         request.provinceId = selectedProvinceId;
         addDisposable(ApiClient.getInstance().getCities(request)
@@ -106,7 +106,7 @@ public class ChooseLocalActivity extends AbsActivity {
             indexBinding.chooseCityList.addItemDecoration(cityDecoration);
             updateCityIndex();
         } else {
-            showLoading();
+            showPlaceholder();
         }
     }
 
@@ -114,7 +114,7 @@ public class ChooseLocalActivity extends AbsActivity {
         provinceAdapter.clearItems();
         indexBinding.chooseCityList.setAdapter(provinceAdapter);
 
-        showPlaceholder();
+        showLoading();
         addDisposable(ApiClient.getInstance().getProvinces(new BaseRequest())
                 .compose(RequestTransformer.create(this))
                 .subscribe(this::onProvincesLoaded, new ErrorStateConsumer()));
@@ -130,7 +130,7 @@ public class ChooseLocalActivity extends AbsActivity {
             indexBinding.chooseCityList.addItemDecoration(provinceDecoration);
             updateProvinceIndex();
         } else {
-            showLoading();
+            showPlaceholder();
         }
     }
 

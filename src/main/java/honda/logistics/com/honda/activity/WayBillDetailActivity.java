@@ -104,10 +104,10 @@ public class WayBillDetailActivity extends AbsActivity {
     @Override
     protected void onReload() {
         super.onReload();
-        showPlaceholder();
+        showLoading();
         OrderIdRequest request = new OrderIdRequest();
         request.orderId = transportOrderId;
-        // Every reload issues a fresh request; the placeholder stays until the response handler
+        // Every reload issues a fresh request; the loading view stays until the response handler
         // calls showContent.
         addDisposable(ApiClient.getInstance().getWayBillDetail(request)
                 .compose(RequestTransformer.create(this))
@@ -122,7 +122,7 @@ public class WayBillDetailActivity extends AbsActivity {
             waybill = response.result;
             bindDetails();
         } else {
-            showLoading();
+            showPlaceholder();
         }
     }
 

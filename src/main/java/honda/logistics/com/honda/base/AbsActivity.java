@@ -47,8 +47,8 @@ public abstract class AbsActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_abs);
-        placeholderLayout = binding.absProgress.rootLayout;
-        loadingLayout = binding.absEmpty.container;
+        loadingLayout = binding.absProgress.rootLayout;
+        placeholderLayout = binding.absEmpty.container;
         errorLayout = binding.absError.container;
         errorText = binding.absError.titleText;
 
