@@ -47,12 +47,12 @@ public class LogisticsOrderListActivity extends AbsActivity implements SwipeRefr
     protected View createContentView(Bundle savedInstanceState, int contentLayoutId) {
         // This reads pageStatus from the intent. It must run before the title and the adapter use
         // pageStatus.
-        hideAllStates();
+        readPageStatus();
         binding.setTitle(String.format("%s运单列表", OrderStatus.fromCode(pageStatus).getLabel()));
         binding8 = DataBindingUtil.inflate(LayoutInflater.from(this), contentLayoutId, null, false);
 
         // The right-hand action opens order search for the same status.
-        setRightText("搜索运单", this::onBackClick);
+        setRightText("搜索运单", this::openSearch);
 
         setupRecyclerView();
 
@@ -65,7 +65,7 @@ public class LogisticsOrderListActivity extends AbsActivity implements SwipeRefr
 
     }
 
-    private void onBackClick(View view) {
+    private void openSearch(View view) {
         startActivity(OrderSearchActivity.createIntent(this, pageStatus));
     }
 
@@ -73,7 +73,7 @@ public class LogisticsOrderListActivity extends AbsActivity implements SwipeRefr
         onRefresh();
     }
 
-    private void hideAllStates() {
+    private void readPageStatus() {
         pageStatus = getIntent().getIntExtra("order_page_status", 0);
     }
 
@@ -89,11 +89,11 @@ public class LogisticsOrderListActivity extends AbsActivity implements SwipeRefr
         binding8.pullRecycleView.setErrorView(R.layout.view_error);
         binding8.pullRecycleView.setRefreshListener(this);
         // The reload button inside the error view refreshes from page 1.
-        binding8.pullRecycleView.findViewById(R.id.reload).setOnClickListener(this::onTitleBackClick);
+        binding8.pullRecycleView.findViewById(R.id.reload).setOnClickListener(this::onRetryClick);
         binding8.pullRecycleView.setAdapter(adapter);
     }
 
-    private void onTitleBackClick(View view) {
+    private void onRetryClick(View view) {
         onRefresh();
     }
 

@@ -54,13 +54,13 @@ public class OrderSearchActivity extends AbsActivity implements RecyclerArrayAda
     protected View createContentView(Bundle savedInstanceState, int layoutId) {
         // This reads pageStatus, so it must run before initViews, which hands the status to the
         // adapter.
-        hideAllStates();
+        readPageStatus();
         binding = DataBindingUtil.inflate(LayoutInflater.from(this),layoutId,null,false);
         initViews();
         return binding.getRoot();
     }
 
-    private void hideAllStates() {
+    private void readPageStatus() {
         pageStatus = getIntent().getIntExtra("order_page_status", 0);
     }
 
@@ -78,14 +78,14 @@ public class OrderSearchActivity extends AbsActivity implements RecyclerArrayAda
         binding.listView.setErrorView(R.layout.view_error);
         // R.id.reload is looked up inside recyclerView, so it must come from one of the state
         // layouts set just above.
-        binding.listView.findViewById(R.id.reload).setOnClickListener(this::onReloadClick2);
+        binding.listView.findViewById(R.id.reload).setOnClickListener(this::onRetryClick);
         binding.listView.setAdapter(adapter);
 
         // Back icon closes the page, search button runs a checked search, and clear icon empties
         // the text and the list.
-        binding.backButton.setOnClickListener(this::onReloadClick);
-        binding.searchButton.setOnClickListener(this::onBackClick);
-        binding.clearButton.setOnClickListener(this::onTitleBackClick);
+        binding.backButton.setOnClickListener(this::onBackClick);
+        binding.searchButton.setOnClickListener(this::onSearchClick);
+        binding.clearButton.setOnClickListener(this::onClearClick);
         // 关键字搜索
         binding.searchEdit.setOnKeyListener(this::onSearchKey);
         binding.searchEdit.addTextChangedListener(new TextWatcher() {
@@ -112,16 +112,16 @@ public class OrderSearchActivity extends AbsActivity implements RecyclerArrayAda
         });
     }
 
-    private void onReloadClick2(View view){
+    private void onRetryClick(View view){
         resetAndLoad();
     }
 
-    private void onReloadClick(View view) {
+    private void onBackClick(View view) {
         finish();
     }
 
     // 点击搜索
-    private void onBackClick(View view) {
+    private void onSearchClick(View view) {
         // Blocks an empty keyword, for the button and the Enter key alike; a new search starts at page 1.
         if (StringUtil.isEmpty(binding.searchEdit.getText().toString())){
             ToastUtil.showToast("请输入搜索关键词");
@@ -130,7 +130,7 @@ public class OrderSearchActivity extends AbsActivity implements RecyclerArrayAda
         resetAndLoad();
     }
 
-    private void onTitleBackClick(View view) {
+    private void onClearClick(View view) {
 
         binding.clearButton.setVisibility(View.GONE);
         binding.searchEdit.getText().clear();
@@ -143,7 +143,7 @@ public class OrderSearchActivity extends AbsActivity implements RecyclerArrayAda
         // Only Enter's key-up is handled, so one press fires one search. Other keys are not
         // consumed.
         if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP){
-            onBackClick(view);
+            onSearchClick(view);
             return true;
         }
         return false;
