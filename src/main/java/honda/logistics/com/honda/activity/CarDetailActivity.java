@@ -165,7 +165,7 @@ public class CarDetailActivity extends AbsActivity {
             binding3.layoutTrade.setVisibility(View.VISIBLE);
             final ExamCarImgAdapter adapter = new ExamCarImgAdapter(this);
             // Positions index tradeItems, which was rebuilt just before this adapter got it.
-            adapter.setChooseListener(position -> onInsuranceItemClick(position));
+            adapter.setChooseListener(position -> onTradeItemClick(position));
             binding3.rvTradeImages.setAdapter(adapter);
             adapter.addAll(tradeItems);
         } else {
@@ -176,7 +176,7 @@ public class CarDetailActivity extends AbsActivity {
         if (buildBodyItems()) {
             binding3.layoutBody.setVisibility(View.VISIBLE);
             final ExamCarImgAdapter adapter = new ExamCarImgAdapter(this);
-            adapter.setChooseListener(position -> onPhotoItemClick(position));
+            adapter.setChooseListener(position -> onBodyItemClick(position));
             binding3.rvBodyImages.setAdapter(adapter);
             adapter.addAll(bodyItems);
             binding3.btnShare.setVisibility(View.GONE);
@@ -207,7 +207,7 @@ public class CarDetailActivity extends AbsActivity {
 
     }
 
-    private void onInsuranceItemClick(int position) {
+    private void onTradeItemClick(int position) {
         // Only items typed "insurance" or "delivery" open the upload page; other types do nothing.
         if ("insurance".equals(tradeItems.get(position).type)) {
             openUploadPage(true);
@@ -219,7 +219,7 @@ public class CarDetailActivity extends AbsActivity {
     /**
      * Position is ignored; every body or accessory tap opens the same exam image page.
      */
-    private void onPhotoItemClick(int position) {
+    private void onBodyItemClick(int position) {
         openExamImages();
     }
 

@@ -65,7 +65,7 @@ public class CarInfoListActivity extends AbsActivity implements CarInfoAdapter.O
     private int carStatus;
     /**
      * selectedIds and selectedPaths are parallel lists: entry i of each belongs to the same car.
-     * Every add, remove and clear touches both, and onBackClick reads them by shared index.
+     * Every add, remove and clear touches both, and shareToWeChat reads them by shared index.
      */
     private List<Long> selectedIds = new ArrayList<>();
     private List<String> selectedPaths = new ArrayList<>();
@@ -132,7 +132,7 @@ public class CarInfoListActivity extends AbsActivity implements CarInfoAdapter.O
             binding4.bottomContainer.setVisibility(View.GONE);
         }
 
-        binding4.btnCheck.setOnClickListener(this::onReloadClick);
+        binding4.btnCheck.setOnClickListener(this::onSelectAllClick);
 
         // Only 103, 104 and 105 set the action buttons. Any other status keeps the visibility the
         // layout gives them.
@@ -141,7 +141,7 @@ public class CarInfoListActivity extends AbsActivity implements CarInfoAdapter.O
             binding4.btnDistribute.setVisibility(View.GONE);
             // In status 104 the upload button shares the selection to WeChat as a mini program
             // card.
-            binding4.btnUpload.setOnClickListener(this::onBackClick);
+            binding4.btnUpload.setOnClickListener(this::shareToWeChat);
         }
         else if (carStatus == 105) {
             binding4.btnUpload.setVisibility(View.GONE);
@@ -151,7 +151,7 @@ public class CarInfoListActivity extends AbsActivity implements CarInfoAdapter.O
             binding4.btnUpload.setVisibility(View.GONE);
             binding4.btnDistribute.setVisibility(View.VISIBLE);
             // In status 103 the distribute button opens the pickup dialog.
-            binding4.btnDistribute.setOnClickListener(this::onTitleBackClick);
+            binding4.btnDistribute.setOnClickListener(this::onDistributeClick);
         }
     }
 
@@ -164,7 +164,7 @@ public class CarInfoListActivity extends AbsActivity implements CarInfoAdapter.O
         selectedIds.clear();
         selectedPaths.clear();
         adapter.notifyDataSetChanged();
-        hideAllStates();
+        updateSelectionFooter();
     }
 
     /**
@@ -195,14 +195,14 @@ public class CarInfoListActivity extends AbsActivity implements CarInfoAdapter.O
         selectedIds.clear();
         selectedPaths.clear();
         adapter.notifyDataSetChanged();
-        hideAllStates();
+        updateSelectionFooter();
     }
 
     /**
      * Toggles select-all over displayCars. The check state is read before it is flipped, so
      * selected being true means the user is clearing the selection.
      */
-    private void onReloadClick(View view) {
+    private void onSelectAllClick(View view) {
         boolean selected = binding4.ivCheck.isSelected();
         binding4.ivCheck.setSelected(!selected);
 
@@ -227,14 +227,14 @@ public class CarInfoListActivity extends AbsActivity implements CarInfoAdapter.O
         }
 
         adapter.notifyDataSetChanged();
-        hideAllStates();
+        updateSelectionFooter();
     }
 
     /**
      * Shares at most 10 selected cars into a WeChat chat. The path joins the encrypted ids with
      * commas, e.g. "x" and "y" give "/pages/moveCar/index?q1=x,y&isArr=1".
      */
-    private void onBackClick(View view) {
+    private void shareToWeChat(View view) {
         if (selectedIds.size() > 0) {
             if (!WeChatHelper.isWeChatInstalled(this)) {
                 ToastUtil.showToast("请先安装微信");
@@ -280,7 +280,7 @@ public class CarInfoListActivity extends AbsActivity implements CarInfoAdapter.O
         }
     }
 
-    private void onTitleBackClick(View view) {
+    private void onDistributeClick(View view) {
         showPickupDialog();
     }
 
@@ -326,7 +326,7 @@ public class CarInfoListActivity extends AbsActivity implements CarInfoAdapter.O
             showPlaceholder();
         }
         adapter.notifyDataSetChanged();
-        hideAllStates();
+        updateSelectionFooter();
     }
 
     @Override
@@ -348,7 +348,7 @@ public class CarInfoListActivity extends AbsActivity implements CarInfoAdapter.O
             selectedPaths.add(item.encryptCarId);
         }
         adapter.notifyDataSetChanged();
-        hideAllStates();
+        updateSelectionFooter();
     }
 
     /**
@@ -356,7 +356,7 @@ public class CarInfoListActivity extends AbsActivity implements CarInfoAdapter.O
      * (status 103 skips transportStatus 7) is selected, which includes none. The label shows the
      * count, and distribute is enabled only with a selection.
      */
-    public void hideAllStates() {
+    public void updateSelectionFooter() {
         int selectable = 0;
         for (CarTransportInfo item : displayCars) {
             if (carStatus != 103 || item.transportStatus != 7) {

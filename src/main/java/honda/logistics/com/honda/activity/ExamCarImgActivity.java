@@ -52,8 +52,8 @@ public class ExamCarImgActivity extends AbsActivity implements BaseRecyclerAdapt
     private int clickedIndex = 0;
 
     /**
-     * These extra keys must match the ones read in hideAllStates. hasNormalImages decides whether
-     * the fixed photo grid is required on submit.
+     * These extra keys must match the ones read in readIntentExtras. hasNormalImages decides
+     * whether the fixed photo grid is required on submit.
      */
     public static Intent createIntent(Context context, long orderId, long carId, boolean hasNormalImages) {
         return new Intent(context, ExamCarImgActivity.class)
@@ -71,7 +71,7 @@ public class ExamCarImgActivity extends AbsActivity implements BaseRecyclerAdapt
     @Override
     protected View createContentView(Bundle savedInstanceState, int contentLayoutId) {
         binding5 = DataBindingUtil.inflate(LayoutInflater.from(this), contentLayoutId, null, false);
-        hideAllStates();
+        readIntentExtras();
         initViews();
         return binding5.getRoot();
     }
@@ -80,7 +80,7 @@ public class ExamCarImgActivity extends AbsActivity implements BaseRecyclerAdapt
      * Reads the launch extras before initViews, which depends on hasNormalImages. Missing ids
      * default to 0, and a missing flag defaults to true.
      */
-    private void hideAllStates() {
+    private void readIntentExtras() {
         carId = getIntent().getLongExtra("transport_car_id", 0);
         orderId = getIntent().getLongExtra("transport_order_id", 0);
         hasNormalImages = getIntent().getBooleanExtra("extra_has_normal", true);
@@ -100,11 +100,11 @@ public class ExamCarImgActivity extends AbsActivity implements BaseRecyclerAdapt
         binding5.primaryRecycler.setLayoutManager(new GridLayoutManager(this, 3));
         binding5.primaryRecycler.setNestedScrollingEnabled(false);
 
-        binding5.primaryButton.setOnClickListener(v -> onBackClick(v));
+        binding5.primaryButton.setOnClickListener(v -> onSubmitClick(v));
         initAdapters();
     }
 
-    private void onBackClick(View v){
+    private void onSubmitClick(View v){
         submitImages();
     }
 
@@ -281,12 +281,12 @@ public class ExamCarImgActivity extends AbsActivity implements BaseRecyclerAdapt
                 .init()
                 .setMessage("若退出当前页面，已上传的图片将不会保存，是否退出?")
                 .setCancelable(true)
-                .setPositiveButton("确认", v -> onTitleBackClick(v))
+                .setPositiveButton("确认", v -> onConfirmExit(v))
                 .setNegativeButton("取消", null)
                 .show();
     }
 
-    private void onTitleBackClick(View v) {
+    private void onConfirmExit(View v) {
         finish();
     }
 

@@ -176,15 +176,15 @@ public class WayBillDetailActivity extends AbsActivity {
 
         binding.feeLayout.setOnClickListener(this::showFeeInfo);
         // Opens the customer information page.
-        binding.customerLayout.setOnClickListener(this::onReloadClick);
+        binding.customerLayout.setOnClickListener(this::showCustomerInfo);
         binding.operationCodeLayout.setVisibility(StringUtil.isEmpty(waybill.operationCode) ? View.GONE : View.VISIBLE);
         binding.operationCodeText.setText(waybill.operationCode);
         // Tapping copies the operation code.
-        binding.operationCodeLayout.setOnClickListener(this::onBackClick);
+        binding.operationCodeLayout.setOnClickListener(this::copyOperationCode);
         // Sharing is offered only while at least one car is waiting for inspection.
         if (waybill.inspectionStatus > 0) {
             binding.shareButton.setVisibility(View.VISIBLE);
-            binding.shareButton.setOnClickListener(this::onTitleBackClick);
+            binding.shareButton.setOnClickListener(this::shareToWeChat);
         } else {
             binding.shareButton.setVisibility(View.GONE);
         }
@@ -210,7 +210,7 @@ public class WayBillDetailActivity extends AbsActivity {
         if (StringUtil.isEmpty(waybill.carriageContractImgUrl)) {
             pickContractPhotos();
         } else {
-            hideAllStates();
+            openContractImages();
         }
     }
 
@@ -241,7 +241,7 @@ public class WayBillDetailActivity extends AbsActivity {
         startActivity(ShowExtraInfoActivity.newIntent(this, "费用信息", sb.toString()));
     }
 
-    private void onReloadClick(View view) {
+    private void showCustomerInfo(View view) {
         // Empty fields become "" so the text never shows "null" from String.format.
         startActivity(ShowExtraInfoActivity.newIntent(this, "客户信息",
                 String.format("客户公司:\t\t%s\n\n客户姓名:\t\t%s\n\n联系方式:\t\t%s",
@@ -250,7 +250,7 @@ public class WayBillDetailActivity extends AbsActivity {
                         StringUtil.isEmpty(waybill.customInfo.contactPhone) ? "" : waybill.customInfo.contactPhone)));
     }
 
-    private void onBackClick(View view) {
+    private void copyOperationCode(View view) {
         // Nothing is copied when there is no operation code; the layout is hidden in that case
         // anyway.
         if (StringUtil.isEmpty(waybill.operationCode)) {
@@ -264,7 +264,7 @@ public class WayBillDetailActivity extends AbsActivity {
      * Sends the order as a WeChat mini program card to a chat, with a generated image as
      * thumbnail.
      */
-    private void onTitleBackClick(View view) {
+    private void shareToWeChat(View view) {
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
         miniProgramObj.webpageUrl = "http://miniprogram.example"; // 兼容低版本的网页链接
         miniProgramObj.miniprogramType = 0;
@@ -292,7 +292,7 @@ public class WayBillDetailActivity extends AbsActivity {
     /**
      * Opens the uploaded contract images in ImageViewerActivity.
      */
-    public void hideAllStates() {
+    public void openContractImages() {
         // '|' separators are turned into ';' and stored back on the waybill. Repeating this on
         // later taps changes nothing.
         waybill.carriageContractImgUrl = waybill.carriageContractImgUrl.replace("|", ";");
