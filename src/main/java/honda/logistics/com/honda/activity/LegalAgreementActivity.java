@@ -28,8 +28,8 @@ public class LegalAgreementActivity extends AbsActivity {
         showTitle("法律协议");
         // privacyText opens the privateProtocol page, and registerText opens the userProtocol
         // page.
-        binding6.privacyText.setOnClickListener(v -> onBackClick(v));
-        binding6.registerText.setOnClickListener(v -> onTitleBackClick(v));
+        binding6.privacyText.setOnClickListener(v -> openPrivacyProtocol(v));
+        binding6.registerText.setOnClickListener(v -> openUserProtocol(v));
         return binding6.getRoot();
     }
 
@@ -41,11 +41,11 @@ public class LegalAgreementActivity extends AbsActivity {
 
     }
 
-    private void onBackClick(View v){
+    private void openPrivacyProtocol(View v){
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://legal.example/sellCar/show.htm?pathName=privateProtocol")));
 
     }
-    private void onTitleBackClick(View v){
+    private void openUserProtocol(View v){
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://legal.example/sellCar/show.htm?pathName=userProtocol")));
 
     }

@@ -34,7 +34,7 @@ public class LogOffActivity extends AbsActivity {
         binding7 = DataBindingUtil.inflate(LayoutInflater.from(this), contentLayoutId, null, false);
         binding7.setActivity(this);
         showTitle("账号注销");
-        binding7.logOffButton.setOnClickListener(v -> onTitleBackClick(v));
+        binding7.logOffButton.setOnClickListener(v -> confirmLogOff(v));
         return binding7.getRoot();
     }
 
@@ -42,7 +42,7 @@ public class LogOffActivity extends AbsActivity {
     public void onPointerCaptureChanged(boolean b) {
 
     }
-    private void onTitleBackClick(View v){
+    private void confirmLogOff(View v){
         // The empty title and null negative listener give a plain confirm or cancel choice. Only
         // the confirm button starts the request.
         DialogUtil.showConfirmCancelDialog(this,
@@ -53,14 +53,14 @@ public class LogOffActivity extends AbsActivity {
     }
 
     private void onLogOffConfirmed(DialogInterface dialog, int which) {
-        hideAllStates();
+        logOff();
     }
 
     /**
      * Sends the log-off request for the current staff member. This needs stored user info, because
      * staffId is read from it without a check.
      */
-    private void hideAllStates() {
+    private void logOff() {
         showDefaultLoading();
         LoginSession loginSession = UserSession.getInstance().getUserInfo();
         CarrierStaffRequest request = new CarrierStaffRequest();
