@@ -11,7 +11,7 @@ import honda.logistics.com.honda.data.LoginSession;
 import honda.logistics.com.honda.ui.MineFragment;
 
 /**
- * Account screen binding: session details, a free text value, and a presenter whose back click
+ * Account screen binding: session details, a free text value, and a presenter whose logout click
  * goes on actionView.
  */
 public abstract class AccountBinding extends ViewDataBinding {

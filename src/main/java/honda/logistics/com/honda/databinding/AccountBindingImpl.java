@@ -192,7 +192,7 @@ public class AccountBindingImpl extends AccountBinding {
 
         @Override
         public void onClick(View arg0) {
-            this.presenter.onBackClick(arg0);
+            this.presenter.logout(arg0);
         }
     }
 }

@@ -30,14 +30,14 @@ public class MineFragment extends AbsFragment {
 
 
         binding.setInfo(UserSession.getInstance().getUserInfo());
-        // The shown text is the fixed label from hideAllStates; it is not read from the installed
+        // The shown text is the fixed label from getVersionLabel; it is not read from the installed
         // package.
-        binding.setText(hideAllStates());
-        // Passing this as presenter exposes its public methods, such as onBackClick, to the
+        binding.setText(getVersionLabel());
+        // Passing this as presenter exposes its public methods, such as logout, to the
         // layout.
         binding.setPresenter(this);
         binding.accountButton.setOnClickListener(view -> openAccountSafe(view));
-        binding.legalAgreementButton.setOnClickListener(view -> onFinishClick(view));
+        binding.legalAgreementButton.setOnClickListener(view -> openLegalAgreement(view));
         return binding.getRoot();
     }
 
@@ -45,7 +45,7 @@ public class MineFragment extends AbsFragment {
         startActivity(new Intent(getContext(), AccountSafeActivity.class));
     }
 
-    private void onFinishClick(View view) {
+    private void openLegalAgreement(View view) {
         startActivity(new Intent(getContext(), LegalAgreementActivity.class));
     }
 
@@ -53,7 +53,7 @@ public class MineFragment extends AbsFragment {
      * Logout order: unbind push, clear user info and session, open login, then finish the host
      * activity so back cannot return here.
      */
-    public void onBackClick(View view) {
+    public void logout(View view) {
         PushHelper.unbindAccount();
         UserSession.getInstance().setUserInfo((LoginSession) null);
         UserSession.getInstance().setSession("");
@@ -67,7 +67,7 @@ public class MineFragment extends AbsFragment {
     /**
      * Hard-coded version label; it does not follow the installed build.
      */
-    private String hideAllStates() {
+    private String getVersionLabel() {
         return "V2.6.1";
     }
 

@@ -42,8 +42,7 @@ public class OrderFragment extends AbsFragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_order, container, false);
         setupToolbarWithBack("运单列表");
         hideToolbarBack();
-        // Despite its name, onBackClick here only loads the announcement.
-        setToolbarRightText("查看公告", view -> onBackClick(view));
+        setToolbarRightText("查看公告", view -> onAnnouncementClick(view));
         setupTabs();
         // An AnnouncementEvent posted on RxBus also loads the announcement; the subscription goes
         // through addDisposable like the requests.
@@ -52,7 +51,7 @@ public class OrderFragment extends AbsFragment {
         return binding.getRoot();
     }
 
-    private void onBackClick(View view) {
+    private void onAnnouncementClick(View view) {
         loadAnnouncement();
     }
 

@@ -161,16 +161,16 @@ public class ReceiveOrderFragment extends AbsFragment implements SwipeRefreshLay
         if (priceDialog == null) {
             // Built once and reused: the first listener cancels, the second submits the entered
             // price.
-            priceDialog = new QuoteDialog(getContext(), view -> onFinishClick(view), view -> onBackClick(view));
+            priceDialog = new QuoteDialog(getContext(), view -> onQuoteCancel(view), view -> onQuoteConfirm(view));
         }
         priceDialog.show();
     }
 
-    private void onFinishClick(View view) {
+    private void onQuoteCancel(View view) {
         priceDialog.cancel();
     }
 
-    private void onBackClick(View view) {
+    private void onQuoteConfirm(View view) {
         submitQuote(priceDialog.getPrice());
     }
 
