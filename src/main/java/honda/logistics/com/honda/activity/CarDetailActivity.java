@@ -231,7 +231,7 @@ public class CarDetailActivity extends AbsActivity {
         // 小程序跳转路径,点击分享出去的东西跳转那里去。
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
         miniProgramObj.webpageUrl = "http://miniprogram.example";
-        miniProgramObj.miniprogramType = 0;
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
         miniProgramObj.userName = "YOUR_MINIPROGRAM_ID";
         // qrCode is read without a null check, so the server must send it whenever the car is not
         // yet inspected.

@@ -259,7 +259,6 @@ public class CarInfoListActivity extends AbsActivity implements CarInfoAdapter.O
             WXMiniProgramObject miniProgramObject = new WXMiniProgramObject();
             miniProgramObject.webpageUrl = "http://mini.example";
             miniProgramObject.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
-            miniProgramObject.miniprogramType = 0;
             miniProgramObject.userName = "YOUR_MINI_PROGRAM_ID";
             miniProgramObject.path = pathBuilder.toString();
 

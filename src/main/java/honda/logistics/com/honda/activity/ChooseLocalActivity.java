@@ -195,8 +195,7 @@ public class ChooseLocalActivity extends AbsActivity {
         Intent intent = new Intent();
         intent.putExtra("choose", chosenRegion);
         intent.putExtra("choose_city_info", selectedCity);
-        // -1 is Activity.RESULT_OK.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

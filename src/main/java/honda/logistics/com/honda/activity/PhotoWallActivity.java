@@ -512,8 +512,7 @@ public class PhotoWallActivity extends BaseFragmentActivity{
                 intent.putExtra("path",selectedPaths.get(0));
             }
         }
-        // -1 is RESULT_OK.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         RxBus.getInstance().post(uploadRecord);
         finish();
     }

@@ -267,7 +267,7 @@ public class WayBillDetailActivity extends AbsActivity {
     private void shareToWeChat(View view) {
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
         miniProgramObj.webpageUrl = "http://miniprogram.example"; // 兼容低版本的网页链接
-        miniProgramObj.miniprogramType = 0;
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
         miniProgramObj.userName = "YOUR_MINIPROGRAM_ID";     // 小程序原始id
         miniProgramObj.path = waybill.qrCode.jumpUrlForInspect;            //小程序页面路径
 
