@@ -182,9 +182,9 @@ public class CarInfoListActivity extends AbsActivity implements CarInfoAdapter.O
             displayCars.addAll(allCars);
         } else {
             for (CarTransportInfo item : allCars) {
-                String str = item.uniqueCode;
-                if (str.contains(keywords) ||
-                        PinyinHelper.getInstance().toPinyin(str).startsWith(keywords)) {
+                String uniqueCode = item.uniqueCode;
+                if (uniqueCode.contains(keywords) ||
+                        PinyinHelper.getInstance().toPinyin(uniqueCode).startsWith(keywords)) {
                     displayCars.add(item);
                 }
             }
@@ -356,13 +356,13 @@ public class CarInfoListActivity extends AbsActivity implements CarInfoAdapter.O
      * count, and distribute is enabled only with a selection.
      */
     public void updateSelectionFooter() {
-        int selectable = 0;
+        int selectableCount = 0;
         for (CarTransportInfo item : displayCars) {
             if (carStatus != 103 || item.transportStatus != 7) {
-                selectable++;
+                selectableCount++;
             }
         }
-        binding4.ivCheck.setSelected(selectable == selectedIds.size());
+        binding4.ivCheck.setSelected(selectableCount == selectedIds.size());
         binding4.tvCheckHint.setText(
                 SpanUtil.of("全选\t").append("|").setForegroundColor(ContextCompat.getColor(this, R.color.black_AFAFAF))
                         .append("\t已选\t").append(String.format(Locale.getDefault(), "[%d]", selectedIds.size())).setForegroundColor(ContextCompat.getColor(this, R.color.orange_FF8903)).build());

@@ -220,9 +220,9 @@ public class ChooseLocalActivity extends AbsActivity {
         indexMap.clear();
         for (int i = 0; i < cityAdapter.size(); i++) {
             RegionInfo item = (RegionInfo) cityAdapter.getItems().get(i);
-            String str = item.cityIndex;
-            if (!indexMap.containsKey(str)) {
-                indexMap.put(str, i);
+            String key = item.cityIndex;
+            if (!indexMap.containsKey(key)) {
+                indexMap.put(key, i);
             }
         }
         indexBinding.indexLayout.setIndexList(indexMap.entrySet());
@@ -235,9 +235,9 @@ public class ChooseLocalActivity extends AbsActivity {
         indexMap.clear();
         for (int i = 0; i < provinceAdapter.size(); i++) {
             RegionInfo item = (RegionInfo) provinceAdapter.getItems().get(i);
-            String str = item.provinceIndex;
-            if (!indexMap.containsKey(str)) {
-                indexMap.put(str, i);
+            String key = item.provinceIndex;
+            if (!indexMap.containsKey(key)) {
+                indexMap.put(key, i);
             }
         }
         indexBinding.indexLayout.setIndexList(indexMap.entrySet());

@@ -115,13 +115,13 @@ public class PhotoWallActivity extends BaseFragmentActivity{
      * @param multiple     是否是多选
      * @param previewPager 是否显示预览页
      */
-     public static Intent createMultiIntent(Context context, int maxCount, boolean multiple,boolean previewPager,boolean mLimitMax) {
+     public static Intent createMultiIntent(Context context, int maxCount, boolean multiple,boolean previewPager,boolean limitMax) {
         return new Intent(context, PhotoWallActivity.class)
                 .putExtra("max_photo", maxCount)
                 .putExtra("is_multiple", multiple)
                 .putExtra("type", 1)
                 .putExtra("extra_preview", previewPager)
-                .putExtra("is_limit_max",mLimitMax);
+                .putExtra("is_limit_max",limitMax);
     }
 
 
@@ -561,8 +561,8 @@ public class PhotoWallActivity extends BaseFragmentActivity{
                                 continue;
                             }
                             if (!foldersName.contains(folderPath)) {
-                                File pathFfolder = new File(folderPath);
-                                File[] files = pathFfolder.listFiles();
+                                File pathFolder = new File(folderPath);
+                                File[] files = pathFolder.listFiles();
                                 // A folder that lists no files is skipped.
                                 if (files == null || files.length == 0) {
                                     continue;

@@ -190,10 +190,10 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
      */
     private boolean shouldHideKeyboard(View v, MotionEvent event) {
         if (v instanceof EditText) {
-            int[] l = { 0, 0 };
-            v.getLocationOnScreen(l);
-            int left = l[0];
-            int top = l[1];
+            int[] location = { 0, 0 };
+            v.getLocationOnScreen(location);
+            int left = location[0];
+            int top = location[1];
             int bottom = top + v.getHeight();
             int right = left + v.getWidth();
             // Raw coordinates are screen-absolute, matching getLocationOnScreen.

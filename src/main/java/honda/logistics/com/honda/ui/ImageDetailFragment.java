@@ -86,8 +86,8 @@ public class ImageDetailFragment extends Fragment {
             // setResource sets the image and the watermark.
             ImageLoader.loadImage(getActivity(), url, R.color.no_color, new DrawableImageViewTarget(imageView) {
                 @Override
-                protected void setResource(@Nullable Drawable errorDrawable) {
-                    imageView.setImageDrawable(errorDrawable);
+                protected void setResource(@Nullable Drawable resource) {
+                    imageView.setImageDrawable(resource);
                     // Watermark visibility is reapplied each time a drawable is set, following the
                     // isWithWater argument.
                     if (withWater) {
@@ -114,8 +114,8 @@ public class ImageDetailFragment extends Fragment {
         } else {
             ImageLoader.loadImage(getActivity(), new File(url), R.color.no_color, new DrawableImageViewTarget(imageView) {
                 @Override
-                protected void setResource(@Nullable Drawable errorDrawable) {
-                    imageView.setImageDrawable(errorDrawable);
+                protected void setResource(@Nullable Drawable resource) {
+                    imageView.setImageDrawable(resource);
                     if (withWater) {
                         waterMark.setVisibility(View.VISIBLE);
                     } else {

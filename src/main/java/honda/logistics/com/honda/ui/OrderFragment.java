@@ -47,7 +47,7 @@ public class OrderFragment extends AbsFragment {
         // An AnnouncementEvent posted on RxBus also loads the announcement; the subscription goes
         // through addDisposable like the requests.
         addDisposable(RxBus.getInstance().toObservable(AnnouncementEvent.class)
-            .subscribe((io.reactivex.functions.Consumer<AnnouncementEvent>) event -> onAnnouncementEvent(event)));
+            .subscribe(event -> onAnnouncementEvent(event)));
         return binding.getRoot();
     }
 
