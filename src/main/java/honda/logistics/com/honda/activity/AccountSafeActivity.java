@@ -19,20 +19,20 @@ public class AccountSafeActivity extends AbsActivity {
      * Binding is created in createContentView and read by the click listeners, so it must exist
      * before any of them runs.
      */
-    AccountSafeBinding binding2;
+    AccountSafeBinding accountSafeBinding;
 
 
     @Override
     protected View createContentView(Bundle savedInstanceState, int layoutResID) {
 
-        binding2 = DataBindingUtil.inflate(LayoutInflater.from(this), layoutResID, null, false);
+        accountSafeBinding = DataBindingUtil.inflate(LayoutInflater.from(this), layoutResID, null, false);
         // Gives the layout's binding expressions a reference to this activity.
-        binding2.setActivity(this);
+        accountSafeBinding.setActivity(this);
         showTitle("账号安全");
         // Both buttons only start another screen and expect no result back.
-        binding2.btnAccountLogoff.setOnClickListener(v -> openLogOff(v));
-        binding2.btnPrivacySetting.setOnClickListener(view -> openPrivacySetting(view));
-        return binding2.getRoot();
+        accountSafeBinding.btnAccountLogoff.setOnClickListener(v -> openLogOff(v));
+        accountSafeBinding.btnPrivacySetting.setOnClickListener(view -> openPrivacySetting(view));
+        return accountSafeBinding.getRoot();
     }
 
     //注销账户

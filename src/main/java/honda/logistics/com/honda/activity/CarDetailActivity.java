@@ -44,7 +44,7 @@ public class CarDetailActivity extends AbsActivity {
     private static final int REQ_UPLOAD_INSURANCE = 1;
     private static final int REQ_UPLOAD_BILL = 2;
 
-    private ActivityCarDetailBinding binding3;
+    private ActivityCarDetailBinding carBinding;
 
     private long carId;
     private long orderId;
@@ -67,8 +67,8 @@ public class CarDetailActivity extends AbsActivity {
 
     @Override
     protected View createContentView(Bundle savedInstanceState, int layoutResID) {
-        binding3 = DataBindingUtil.inflate(LayoutInflater.from(this), layoutResID, null, false);
-        return binding3.getRoot();
+        carBinding = DataBindingUtil.inflate(LayoutInflater.from(this), layoutResID, null, false);
+        return carBinding.getRoot();
     }
 
     @Override
@@ -112,12 +112,12 @@ public class CarDetailActivity extends AbsActivity {
     private void initRecyclerViews() {
         showTitle("车辆详情");
         // Three columns per row; for example, 11 body images fill four rows.
-        binding3.rvAccessoryImages.setLayoutManager(new GridLayoutManager(this, 3));
-        binding3.rvAccessoryImages.setNestedScrollingEnabled(false);
-        binding3.rvBodyImages.setLayoutManager(new GridLayoutManager(this, 3));
-        binding3.rvBodyImages.setNestedScrollingEnabled(false);
-        binding3.rvTradeImages.setLayoutManager(new GridLayoutManager(this, 3));
-        binding3.rvTradeImages.setNestedScrollingEnabled(false);
+        carBinding.rvAccessoryImages.setLayoutManager(new GridLayoutManager(this, 3));
+        carBinding.rvAccessoryImages.setNestedScrollingEnabled(false);
+        carBinding.rvBodyImages.setLayoutManager(new GridLayoutManager(this, 3));
+        carBinding.rvBodyImages.setNestedScrollingEnabled(false);
+        carBinding.rvTradeImages.setLayoutManager(new GridLayoutManager(this, 3));
+        carBinding.rvTradeImages.setNestedScrollingEnabled(false);
 
     }
 
@@ -146,62 +146,62 @@ public class CarDetailActivity extends AbsActivity {
 
     private void bindCarInfo() {
         // Parts are joined with no separator; for example, "A", "B", "C", "D" shows "ABCD".
-        binding3.tvCarName.setText(String.format("%s%s%s%s", carInfo.brandName, carInfo.seriesName, carInfo.modelName, carInfo.specName));
+        carBinding.tvCarName.setText(String.format("%s%s%s%s", carInfo.brandName, carInfo.seriesName, carInfo.modelName, carInfo.specName));
         // The colour field is written only when there is an exterior colour; an exterior of
         // "white" with no interior shows "white/".
         if (StringUtil.isNotEmpty(carInfo.outerColorName)) {
-            binding3.tvColor.setText(String.format("%s/%s", StringUtil.isEmpty(carInfo.outerColorName) ? "" :carInfo.outerColorName, StringUtil.isEmpty(carInfo.innerColorName) ? "" : carInfo.innerColorName));
+            carBinding.tvColor.setText(String.format("%s/%s", StringUtil.isEmpty(carInfo.outerColorName) ? "" :carInfo.outerColorName, StringUtil.isEmpty(carInfo.innerColorName) ? "" : carInfo.innerColorName));
         }
-        binding3.tvVin.setText(carInfo.uniqueCode);
-        binding3.tvEngineNumber.setText(carInfo.productionDate);
+        carBinding.tvVin.setText(carInfo.uniqueCode);
+        carBinding.tvEngineNumber.setText(carInfo.productionDate);
         // For example, mileage "1200" shows "1200公里"; an empty mileage shows nothing.
-        binding3.tvMileage.setText(StringUtil.isEmpty(carInfo.odometer) ? "" : String.format("%s公里", carInfo.odometer));
-        binding3.tvStatus.setText(carInfo.location);
-        binding3.tvDeparture.setText(carInfo.warehouseName);
-        binding3.tvDestination.setText(carInfo.consigneeAddress);
+        carBinding.tvMileage.setText(StringUtil.isEmpty(carInfo.odometer) ? "" : String.format("%s公里", carInfo.odometer));
+        carBinding.tvStatus.setText(carInfo.location);
+        carBinding.tvDeparture.setText(carInfo.warehouseName);
+        carBinding.tvDestination.setText(carInfo.consigneeAddress);
 
         // 交车单
         if (buildTradeItems()) {
-            binding3.layoutTrade.setVisibility(View.VISIBLE);
+            carBinding.layoutTrade.setVisibility(View.VISIBLE);
             final ExamCarImgAdapter adapter = new ExamCarImgAdapter(this);
             // Positions index tradeItems, which was rebuilt just before this adapter got it.
             adapter.setChooseListener(position -> onTradeItemClick(position));
-            binding3.rvTradeImages.setAdapter(adapter);
+            carBinding.rvTradeImages.setAdapter(adapter);
             adapter.addAll(tradeItems);
         } else {
-            binding3.layoutTrade.setVisibility(View.GONE);
+            carBinding.layoutTrade.setVisibility(View.GONE);
         }
 
         // 车身
         if (buildBodyItems()) {
-            binding3.layoutBody.setVisibility(View.VISIBLE);
+            carBinding.layoutBody.setVisibility(View.VISIBLE);
             final ExamCarImgAdapter adapter = new ExamCarImgAdapter(this);
             adapter.setChooseListener(position -> onBodyItemClick(position));
-            binding3.rvBodyImages.setAdapter(adapter);
+            carBinding.rvBodyImages.setAdapter(adapter);
             adapter.addAll(bodyItems);
-            binding3.btnShare.setVisibility(View.GONE);
+            carBinding.btnShare.setVisibility(View.GONE);
         } else {
-            binding3.layoutBody.setVisibility(View.GONE);
+            carBinding.layoutBody.setVisibility(View.GONE);
         }
 
         // 随车附属
         if (buildAccessoryItems()) {
-            binding3.layoutAccessory.setVisibility(View.VISIBLE);
+            carBinding.layoutAccessory.setVisibility(View.VISIBLE);
             final ExamCarImgAdapter adapter = new ExamCarImgAdapter(this);
             adapter.setChooseListener(position -> onDamageItemClick(position));
-            binding3.rvAccessoryImages.setAdapter(adapter);
+            carBinding.rvAccessoryImages.setAdapter(adapter);
             adapter.addAll(accessoryItems);
         } else {
-            binding3.layoutAccessory.setVisibility(View.GONE);
+            carBinding.layoutAccessory.setVisibility(View.GONE);
         }
 
         // The share button's final visibility is decided here, after the body section.
         if (!carInfo.carInspected){
-            binding3.btnShare.setVisibility(View.VISIBLE);
+            carBinding.btnShare.setVisibility(View.VISIBLE);
 
-            binding3.btnShare.setOnClickListener(this::shareMiniProgram);
+            carBinding.btnShare.setOnClickListener(this::shareMiniProgram);
         }else {
-            binding3.btnShare .setVisibility(View.GONE);
+            carBinding.btnShare .setVisibility(View.GONE);
         }
 
 

@@ -69,7 +69,7 @@ public class CarInfoListActivity extends AbsActivity implements CarInfoAdapter.O
      */
     private List<Long> selectedIds = new ArrayList<>();
     private List<String> selectedPaths = new ArrayList<>();
-    private SearchPageBinding binding4;
+    private SearchPageBinding carListBinding;
     private boolean selectable;
     private long transportOrderId;
     private CarryVehicleInfo pickupInfo;
@@ -83,8 +83,8 @@ public class CarInfoListActivity extends AbsActivity implements CarInfoAdapter.O
     @Override
     protected View createContentView(Bundle savedInstanceState, int containerId) {
         LayoutInflater inflater = LayoutInflater.from(this);
-        binding4 = DataBindingUtil.inflate(inflater, containerId, null, false);
-        return binding4.getRoot();
+        carListBinding = DataBindingUtil.inflate(inflater, containerId, null, false);
+        return carListBinding.getRoot();
     }
 
     @Override
@@ -116,49 +116,49 @@ public class CarInfoListActivity extends AbsActivity implements CarInfoAdapter.O
     }
 
     private void initViews() {
-        binding4.rvList.setLayoutManager(createLayoutManager());
+        carListBinding.rvList.setLayoutManager(createLayoutManager());
         adapter = new CarInfoAdapter(this, selectable, displayCars, selectedIds);
         adapter.setListener(this);
-        binding4.rvList.setAdapter(adapter);
+        carListBinding.rvList.setAdapter(adapter);
 
-        binding4.btnSearchClear.setOnClickListener(this::onClearSearchClick);
+        carListBinding.btnSearchClear.setOnClickListener(this::onClearSearchClick);
 
-        addDisposable(RxTextView.textChanges(binding4.etSearch).debounce(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+        addDisposable(RxTextView.textChanges(carListBinding.etSearch).debounce(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .map(CharSequence::toString).subscribe(this::filterCars));
 
         if (selectable) {
-            binding4.bottomContainer.setVisibility(View.VISIBLE);
+            carListBinding.bottomContainer.setVisibility(View.VISIBLE);
         } else {
-            binding4.bottomContainer.setVisibility(View.GONE);
+            carListBinding.bottomContainer.setVisibility(View.GONE);
         }
 
-        binding4.btnCheck.setOnClickListener(this::onSelectAllClick);
+        carListBinding.btnCheck.setOnClickListener(this::onSelectAllClick);
 
         // Only 103, 104 and 105 set the action buttons. Any other status keeps the visibility the
         // layout gives them.
         if (carStatus == 104) {
-            binding4.btnUpload.setVisibility(View.VISIBLE);
-            binding4.btnDistribute.setVisibility(View.GONE);
+            carListBinding.btnUpload.setVisibility(View.VISIBLE);
+            carListBinding.btnDistribute.setVisibility(View.GONE);
             // In status 104 the upload button shares the selection to WeChat as a mini program
             // card.
-            binding4.btnUpload.setOnClickListener(this::shareToWeChat);
+            carListBinding.btnUpload.setOnClickListener(this::shareToWeChat);
         }
         else if (carStatus == 105) {
-            binding4.btnUpload.setVisibility(View.GONE);
-            binding4.btnDistribute.setVisibility(View.GONE);
+            carListBinding.btnUpload.setVisibility(View.GONE);
+            carListBinding.btnDistribute.setVisibility(View.GONE);
         }
         else if (carStatus == 103) {
-            binding4.btnUpload.setVisibility(View.GONE);
-            binding4.btnDistribute.setVisibility(View.VISIBLE);
+            carListBinding.btnUpload.setVisibility(View.GONE);
+            carListBinding.btnDistribute.setVisibility(View.VISIBLE);
             // In status 103 the distribute button opens the pickup dialog.
-            binding4.btnDistribute.setOnClickListener(this::onDistributeClick);
+            carListBinding.btnDistribute.setOnClickListener(this::onDistributeClick);
         }
     }
 
     private void onClearSearchClick(View view) {
-        binding4.etSearch.getText().clear();
-        binding4.btnSearchClear.setVisibility(View.GONE);
-        binding4.rvList.setVisibility(View.VISIBLE);
+        carListBinding.etSearch.getText().clear();
+        carListBinding.btnSearchClear.setVisibility(View.GONE);
+        carListBinding.rvList.setVisibility(View.VISIBLE);
         displayCars.clear();
         displayCars.addAll(allCars);
         selectedIds.clear();
@@ -203,8 +203,8 @@ public class CarInfoListActivity extends AbsActivity implements CarInfoAdapter.O
      * selected being true means the user is clearing the selection.
      */
     private void onSelectAllClick(View view) {
-        boolean selected = binding4.ivCheck.isSelected();
-        binding4.ivCheck.setSelected(!selected);
+        boolean selected = carListBinding.ivCheck.isSelected();
+        carListBinding.ivCheck.setSelected(!selected);
 
         selectedIds.clear();
         selectedPaths.clear();
@@ -320,7 +320,7 @@ public class CarInfoListActivity extends AbsActivity implements CarInfoAdapter.O
         if (response.result != null && ((List) response.result).size() > 0) {
             showContent();
             allCars.addAll((List<CarTransportInfo>)response.result);
-            filterCars(binding4.etSearch.getText().toString());
+            filterCars(carListBinding.etSearch.getText().toString());
         } else {
             showPlaceholder();
         }
@@ -362,11 +362,11 @@ public class CarInfoListActivity extends AbsActivity implements CarInfoAdapter.O
                 selectableCount++;
             }
         }
-        binding4.ivCheck.setSelected(selectableCount == selectedIds.size());
-        binding4.tvCheckHint.setText(
+        carListBinding.ivCheck.setSelected(selectableCount == selectedIds.size());
+        carListBinding.tvCheckHint.setText(
                 SpanUtil.of("全选\t").append("|").setForegroundColor(ContextCompat.getColor(this, R.color.black_AFAFAF))
                         .append("\t已选\t").append(String.format(Locale.getDefault(), "[%d]", selectedIds.size())).setForegroundColor(ContextCompat.getColor(this, R.color.orange_FF8903)).build());
-        binding4.btnDistribute.setEnabled(selectedIds.size() > 0);
+        carListBinding.btnDistribute.setEnabled(selectedIds.size() > 0);
     }
 
     private void showPickupDialog() {

@@ -38,7 +38,7 @@ import java.util.List;
  */
 public class ExamCarImgActivity extends AbsActivity implements BaseRecyclerAdapter.OnItemClickListener, ExamCarImgAdapter.OnChooseListener {
 
-    private SubmitPageBinding binding5;
+    private SubmitPageBinding submitBinding;
     private ExamCarImgAdapter normalAdapter;
     private PicChooseAdapter abnormalAdapter;
     private long carId;
@@ -70,10 +70,10 @@ public class ExamCarImgActivity extends AbsActivity implements BaseRecyclerAdapt
 
     @Override
     protected View createContentView(Bundle savedInstanceState, int contentLayoutId) {
-        binding5 = DataBindingUtil.inflate(LayoutInflater.from(this), contentLayoutId, null, false);
+        submitBinding = DataBindingUtil.inflate(LayoutInflater.from(this), contentLayoutId, null, false);
         readIntentExtras();
         initViews();
-        return binding5.getRoot();
+        return submitBinding.getRoot();
     }
 
     /**
@@ -89,18 +89,18 @@ public class ExamCarImgActivity extends AbsActivity implements BaseRecyclerAdapt
     private void initViews() {
         binding.setTitle("验车照片");
         if (hasNormalImages)
-            binding5.bottomContainer.setVisibility(View.VISIBLE);
+            submitBinding.bottomContainer.setVisibility(View.VISIBLE);
         else
-            binding5.bottomContainer.setVisibility(View.GONE);
-        binding5.secondaryRecycler.setLayoutManager(new GridLayoutManager(this, 3));
+            submitBinding.bottomContainer.setVisibility(View.GONE);
+        submitBinding.secondaryRecycler.setLayoutManager(new GridLayoutManager(this, 3));
         // With nested scrolling off, the grid moves with the enclosing ScrollView instead of
         // scrolling on its own.
-        binding5.secondaryRecycler.setNestedScrollingEnabled(false);
+        submitBinding.secondaryRecycler.setNestedScrollingEnabled(false);
 
-        binding5.primaryRecycler.setLayoutManager(new GridLayoutManager(this, 3));
-        binding5.primaryRecycler.setNestedScrollingEnabled(false);
+        submitBinding.primaryRecycler.setLayoutManager(new GridLayoutManager(this, 3));
+        submitBinding.primaryRecycler.setNestedScrollingEnabled(false);
 
-        binding5.primaryButton.setOnClickListener(v -> onSubmitClick(v));
+        submitBinding.primaryButton.setOnClickListener(v -> onSubmitClick(v));
         initAdapters();
     }
 
@@ -111,14 +111,14 @@ public class ExamCarImgActivity extends AbsActivity implements BaseRecyclerAdapt
     private void initAdapters() {
         normalAdapter = new ExamCarImgAdapter(this);
         normalAdapter.setChooseListener(this);
-        binding5.secondaryRecycler.setAdapter(normalAdapter);
+        submitBinding.secondaryRecycler.setAdapter(normalAdapter);
 
         // The limit of 20 must match the "20 - size" remaining count passed to the picker in
         // onClick.
         abnormalAdapter = new PicChooseAdapter(this, 20, false);
         abnormalAdapter.setItemClickListener(this);
         abnormalAdapter.setShowRemarkButton(true);
-        binding5.primaryRecycler.setAdapter(abnormalAdapter);
+        submitBinding.primaryRecycler.setAdapter(abnormalAdapter);
 
         // The order of imageItems fixes the indices 0 to 10 that submitImages reads.
         buildDefaultImageItems();
@@ -163,14 +163,14 @@ public class ExamCarImgActivity extends AbsActivity implements BaseRecyclerAdapt
                 if (abnormalAdapter != null) {
                     abnormalAdapter.setUrls(data.getStringArrayListExtra("path"));
                     // Posted so the scroll runs after the new damage images have been laid out.
-                    binding5.scrollView.post(() -> scrollToBottom());
+                    submitBinding.scrollView.post(() -> scrollToBottom());
                 }
             }
         }
     }
 
     private void scrollToBottom() {
-        binding5.scrollView.fullScroll(ScrollView.FOCUS_DOWN);
+        submitBinding.scrollView.fullScroll(ScrollView.FOCUS_DOWN);
     }
 
     /**

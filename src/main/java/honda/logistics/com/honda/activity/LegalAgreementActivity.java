@@ -15,7 +15,7 @@ import honda.logistics.com.honda.databinding.LegalAgreementBinding;
  * Opens the privacy and user protocols as web pages through ACTION_VIEW.
  */
 public class LegalAgreementActivity extends AbsActivity {
-    LegalAgreementBinding binding6;
+    LegalAgreementBinding legalBinding;
     @Override
     protected int getContentLayoutId() {
         return R.layout.activity_legal_agreement;
@@ -23,14 +23,14 @@ public class LegalAgreementActivity extends AbsActivity {
 
     @Override
     protected View createContentView(Bundle savedInstanceState, int contentLayoutId) {
-        binding6 = DataBindingUtil.inflate(LayoutInflater.from(this), contentLayoutId, null, false);
-        binding6.setActivity(this);
+        legalBinding = DataBindingUtil.inflate(LayoutInflater.from(this), contentLayoutId, null, false);
+        legalBinding.setActivity(this);
         showTitle("法律协议");
         // privacyText opens the privateProtocol page, and registerText opens the userProtocol
         // page.
-        binding6.privacyText.setOnClickListener(v -> openPrivacyProtocol(v));
-        binding6.registerText.setOnClickListener(v -> openUserProtocol(v));
-        return binding6.getRoot();
+        legalBinding.privacyText.setOnClickListener(v -> openPrivacyProtocol(v));
+        legalBinding.registerText.setOnClickListener(v -> openUserProtocol(v));
+        return legalBinding.getRoot();
     }
 
     /**

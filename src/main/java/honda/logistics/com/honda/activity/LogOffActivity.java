@@ -23,7 +23,7 @@ import honda.logistics.com.honda.utils.ToastUtil;
  * Account deletion screen. Nothing is sent until the user confirms the dialog.
  */
 public class LogOffActivity extends AbsActivity {
-    LogOffBinding binding7;
+    LogOffBinding logOffBinding;
     @Override
     protected int getContentLayoutId() {
         return R.layout.activity_logoff;
@@ -31,11 +31,11 @@ public class LogOffActivity extends AbsActivity {
 
     @Override
     protected View createContentView(Bundle savedInstanceState, int contentLayoutId) {
-        binding7 = DataBindingUtil.inflate(LayoutInflater.from(this), contentLayoutId, null, false);
-        binding7.setActivity(this);
+        logOffBinding = DataBindingUtil.inflate(LayoutInflater.from(this), contentLayoutId, null, false);
+        logOffBinding.setActivity(this);
         showTitle("账号注销");
-        binding7.logOffButton.setOnClickListener(v -> confirmLogOff(v));
-        return binding7.getRoot();
+        logOffBinding.logOffButton.setOnClickListener(v -> confirmLogOff(v));
+        return logOffBinding.getRoot();
     }
 
     @Override

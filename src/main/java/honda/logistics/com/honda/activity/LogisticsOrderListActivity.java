@@ -29,7 +29,7 @@ import honda.logistics.com.honda.utils.RxBus;
  */
 public class LogisticsOrderListActivity extends AbsActivity implements SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.OnLoadMoreListener {
     private int currentPage = 1;
-    private PullRecycleBinding binding8;
+    private PullRecycleBinding listBinding;
     private OrderAdapter adapter;
     private int pageStatus;
 
@@ -49,7 +49,7 @@ public class LogisticsOrderListActivity extends AbsActivity implements SwipeRefr
         // pageStatus.
         readPageStatus();
         binding.setTitle(String.format("%s运单列表", OrderStatus.fromCode(pageStatus).getLabel()));
-        binding8 = DataBindingUtil.inflate(LayoutInflater.from(this), contentLayoutId, null, false);
+        listBinding = DataBindingUtil.inflate(LayoutInflater.from(this), contentLayoutId, null, false);
 
         // The right-hand action opens order search for the same status.
         setRightText("搜索运单", this::openSearch);
@@ -61,7 +61,7 @@ public class LogisticsOrderListActivity extends AbsActivity implements SwipeRefr
                 .subscribe(this::onOrderRefreshEvent));
         loadOrders();
 
-        return binding8.getRoot();
+        return listBinding.getRoot();
 
     }
 
@@ -83,14 +83,14 @@ public class LogisticsOrderListActivity extends AbsActivity implements SwipeRefr
         adapter.setMore(R.layout.view_load_more, this);
         adapter.setNoMore(R.layout.view_no_more);
         adapter.setOrderStatus(this.pageStatus);
-        binding8.pullRecycleView.setLayoutManager(createLayoutManager());
-        binding8.pullRecycleView.setEmptyView(R.layout.abs_empty);
-        binding8.pullRecycleView.setProgressView(R.layout.view_progress);
-        binding8.pullRecycleView.setErrorView(R.layout.view_error);
-        binding8.pullRecycleView.setRefreshListener(this);
+        listBinding.pullRecycleView.setLayoutManager(createLayoutManager());
+        listBinding.pullRecycleView.setEmptyView(R.layout.abs_empty);
+        listBinding.pullRecycleView.setProgressView(R.layout.view_progress);
+        listBinding.pullRecycleView.setErrorView(R.layout.view_error);
+        listBinding.pullRecycleView.setRefreshListener(this);
         // The reload button inside the error view refreshes from page 1.
-        binding8.pullRecycleView.findViewById(R.id.reload).setOnClickListener(this::onRetryClick);
-        binding8.pullRecycleView.setAdapter(adapter);
+        listBinding.pullRecycleView.findViewById(R.id.reload).setOnClickListener(this::onRetryClick);
+        listBinding.pullRecycleView.setAdapter(adapter);
     }
 
     private void onRetryClick(View view) {
@@ -117,7 +117,7 @@ public class LogisticsOrderListActivity extends AbsActivity implements SwipeRefr
         if (currentPage == 1) {
             // The full-screen progress view is shown only for the first page. Later pages load
             // under the existing list.
-            binding8.pullRecycleView.showProgress();
+            listBinding.pullRecycleView.showProgress();
         }
         OrderSearchRequest request = new OrderSearchRequest();
         // Read again from the intent; it holds the same value as pageStatus.
@@ -130,7 +130,7 @@ public class LogisticsOrderListActivity extends AbsActivity implements SwipeRefr
 
     private void onOrdersLoaded(BaseResponse data) {
         ListResponse list = (ListResponse) data.result;
-        binding8.pullRecycleView.showRecycler();
+        listBinding.pullRecycleView.showRecycler();
         if (currentPage == 1)
             adapter.clear();
         if (list.items != null && list.items.size() > 0) {
@@ -141,20 +141,20 @@ public class LogisticsOrderListActivity extends AbsActivity implements SwipeRefr
             // An empty page 1 means there are no orders at all. An empty later page means the end
             // of the list.
             if (currentPage == 1) {
-                binding8.pullRecycleView.showEmpty();
+                listBinding.pullRecycleView.showEmpty();
             } else {
-                binding8.pullRecycleView.showNoMore();
+                listBinding.pullRecycleView.showNoMore();
             }
         }
-        binding8.pullRecycleView.stopRefreshing();
+        listBinding.pullRecycleView.stopRefreshing();
     }
 
     private void onOrdersError(Throwable throwable) {
         if (throwable instanceof HttpBizException) {
             // The flag is true only for a first-page failure.
-            binding8.pullRecycleView.showError(currentPage == 1, ((HttpBizException) throwable).getErrorMessage());
+            listBinding.pullRecycleView.showError(currentPage == 1, ((HttpBizException) throwable).getErrorMessage());
         } else {
-            binding8.pullRecycleView.showError(currentPage == 1);
+            listBinding.pullRecycleView.showError(currentPage == 1);
         }
         // A failed later page is asked for again on the next load-more.
         if (currentPage > 1) currentPage--;
