@@ -100,7 +100,7 @@ public class ChoosePicActivity extends AbsActivity {
         if (!picAdapter.isAllFilled()) {
             new AlertDialog.Builder(this)
                     .setTitle("您还有图片正在上传，是否继续保存?")
-                    .setPositiveButton("确定", this::finishOnConfirm)
+                    .setPositiveButton("确定", this::saveOnConfirm)
                     .setNegativeButton("取消", null)
                     .show();
             return;
@@ -108,7 +108,7 @@ public class ChoosePicActivity extends AbsActivity {
         submitResult();
     }
 
-    private void finishOnConfirm(DialogInterface dialogInterface, int i) {
+    private void saveOnConfirm(DialogInterface dialogInterface, int i) {
         submitResult();
     }
 

@@ -76,7 +76,7 @@ public class OrderSearchActivity extends AbsActivity implements RecyclerArrayAda
         binding.listView.setEmptyView(R.layout.abs_empty);
         binding.listView.setProgressView(R.layout.view_progress);
         binding.listView.setErrorView(R.layout.view_error);
-        // R.id.reload is looked up inside recyclerView, so it must come from one of the state
+        // R.id.reload is looked up inside listView, so it must come from one of the state
         // layouts set just above.
         binding.listView.findViewById(R.id.reload).setOnClickListener(this::onRetryClick);
         binding.listView.setAdapter(adapter);

@@ -103,11 +103,11 @@ public class PhotoWallActivity extends BaseFragmentActivity{
     /**
      * Single selection, because is_multiple is absent. Type 1 enables the camera cell.
      */
-    public static Intent createIntent(Context context,int maxCount,boolean enabled){
+    public static Intent createIntent(Context context,int maxCount,boolean previewEnabled){
         return new Intent(context,PhotoWallActivity.class)
                 .putExtra("max_photo",maxCount)
                 .putExtra("type",1)
-                .putExtra("extra_preview",enabled);
+                .putExtra("extra_preview",previewEnabled);
     }
 
     /**
