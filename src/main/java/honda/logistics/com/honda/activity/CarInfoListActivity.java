@@ -65,11 +65,11 @@ public class CarInfoListActivity extends AbsActivity implements CarInfoAdapter.O
     private int carStatus;
     /**
      * selectedIds and selectedPaths are parallel lists: entry i of each belongs to the same car.
-     * Every add, remove and clear touches both, and onBackClick reads them by shared index.
+     * Every add, remove and clear touches both, and shareToWeChat reads them by shared index.
      */
     private List<Long> selectedIds = new ArrayList<>();
     private List<String> selectedPaths = new ArrayList<>();
-    private SearchPageBinding binding4;
+    private SearchPageBinding carListBinding;
     private boolean selectable;
     private long transportOrderId;
     private CarryVehicleInfo pickupInfo;
@@ -83,8 +83,8 @@ public class CarInfoListActivity extends AbsActivity implements CarInfoAdapter.O
     @Override
     protected View createContentView(Bundle savedInstanceState, int containerId) {
         LayoutInflater inflater = LayoutInflater.from(this);
-        binding4 = DataBindingUtil.inflate(inflater, containerId, null, false);
-        return binding4.getRoot();
+        carListBinding = DataBindingUtil.inflate(inflater, containerId, null, false);
+        return carListBinding.getRoot();
     }
 
     @Override
@@ -116,55 +116,55 @@ public class CarInfoListActivity extends AbsActivity implements CarInfoAdapter.O
     }
 
     private void initViews() {
-        binding4.rvList.setLayoutManager(createLayoutManager());
+        carListBinding.rvList.setLayoutManager(createLayoutManager());
         adapter = new CarInfoAdapter(this, selectable, displayCars, selectedIds);
         adapter.setListener(this);
-        binding4.rvList.setAdapter(adapter);
+        carListBinding.rvList.setAdapter(adapter);
 
-        binding4.btnSearchClear.setOnClickListener(this::onClearSearchClick);
+        carListBinding.btnSearchClear.setOnClickListener(this::onClearSearchClick);
 
-        addDisposable(RxTextView.textChanges(binding4.etSearch).debounce(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+        addDisposable(RxTextView.textChanges(carListBinding.etSearch).debounce(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .map(CharSequence::toString).subscribe(this::filterCars));
 
         if (selectable) {
-            binding4.bottomContainer.setVisibility(View.VISIBLE);
+            carListBinding.bottomContainer.setVisibility(View.VISIBLE);
         } else {
-            binding4.bottomContainer.setVisibility(View.GONE);
+            carListBinding.bottomContainer.setVisibility(View.GONE);
         }
 
-        binding4.btnCheck.setOnClickListener(this::onReloadClick);
+        carListBinding.btnCheck.setOnClickListener(this::onSelectAllClick);
 
         // Only 103, 104 and 105 set the action buttons. Any other status keeps the visibility the
         // layout gives them.
         if (carStatus == 104) {
-            binding4.btnUpload.setVisibility(View.VISIBLE);
-            binding4.btnDistribute.setVisibility(View.GONE);
+            carListBinding.btnUpload.setVisibility(View.VISIBLE);
+            carListBinding.btnDistribute.setVisibility(View.GONE);
             // In status 104 the upload button shares the selection to WeChat as a mini program
             // card.
-            binding4.btnUpload.setOnClickListener(this::onBackClick);
+            carListBinding.btnUpload.setOnClickListener(this::shareToWeChat);
         }
         else if (carStatus == 105) {
-            binding4.btnUpload.setVisibility(View.GONE);
-            binding4.btnDistribute.setVisibility(View.GONE);
+            carListBinding.btnUpload.setVisibility(View.GONE);
+            carListBinding.btnDistribute.setVisibility(View.GONE);
         }
         else if (carStatus == 103) {
-            binding4.btnUpload.setVisibility(View.GONE);
-            binding4.btnDistribute.setVisibility(View.VISIBLE);
+            carListBinding.btnUpload.setVisibility(View.GONE);
+            carListBinding.btnDistribute.setVisibility(View.VISIBLE);
             // In status 103 the distribute button opens the pickup dialog.
-            binding4.btnDistribute.setOnClickListener(this::onTitleBackClick);
+            carListBinding.btnDistribute.setOnClickListener(this::onDistributeClick);
         }
     }
 
     private void onClearSearchClick(View view) {
-        binding4.etSearch.getText().clear();
-        binding4.btnSearchClear.setVisibility(View.GONE);
-        binding4.rvList.setVisibility(View.VISIBLE);
+        carListBinding.etSearch.getText().clear();
+        carListBinding.btnSearchClear.setVisibility(View.GONE);
+        carListBinding.rvList.setVisibility(View.VISIBLE);
         displayCars.clear();
         displayCars.addAll(allCars);
         selectedIds.clear();
         selectedPaths.clear();
         adapter.notifyDataSetChanged();
-        hideAllStates();
+        updateSelectionFooter();
     }
 
     /**
@@ -182,9 +182,9 @@ public class CarInfoListActivity extends AbsActivity implements CarInfoAdapter.O
             displayCars.addAll(allCars);
         } else {
             for (CarTransportInfo item : allCars) {
-                String str = item.uniqueCode;
-                if (str.contains(keywords) ||
-                        PinyinHelper.getInstance().toPinyin(str).startsWith(keywords)) {
+                String uniqueCode = item.uniqueCode;
+                if (uniqueCode.contains(keywords) ||
+                        PinyinHelper.getInstance().toPinyin(uniqueCode).startsWith(keywords)) {
                     displayCars.add(item);
                 }
             }
@@ -195,16 +195,16 @@ public class CarInfoListActivity extends AbsActivity implements CarInfoAdapter.O
         selectedIds.clear();
         selectedPaths.clear();
         adapter.notifyDataSetChanged();
-        hideAllStates();
+        updateSelectionFooter();
     }
 
     /**
      * Toggles select-all over displayCars. The check state is read before it is flipped, so
      * selected being true means the user is clearing the selection.
      */
-    private void onReloadClick(View view) {
-        boolean selected = binding4.ivCheck.isSelected();
-        binding4.ivCheck.setSelected(!selected);
+    private void onSelectAllClick(View view) {
+        boolean selected = carListBinding.ivCheck.isSelected();
+        carListBinding.ivCheck.setSelected(!selected);
 
         selectedIds.clear();
         selectedPaths.clear();
@@ -227,14 +227,14 @@ public class CarInfoListActivity extends AbsActivity implements CarInfoAdapter.O
         }
 
         adapter.notifyDataSetChanged();
-        hideAllStates();
+        updateSelectionFooter();
     }
 
     /**
      * Shares at most 10 selected cars into a WeChat chat. The path joins the encrypted ids with
      * commas, e.g. "x" and "y" give "/pages/moveCar/index?q1=x,y&isArr=1".
      */
-    private void onBackClick(View view) {
+    private void shareToWeChat(View view) {
         if (selectedIds.size() > 0) {
             if (!WeChatHelper.isWeChatInstalled(this)) {
                 ToastUtil.showToast("请先安装微信");
@@ -259,7 +259,6 @@ public class CarInfoListActivity extends AbsActivity implements CarInfoAdapter.O
             WXMiniProgramObject miniProgramObject = new WXMiniProgramObject();
             miniProgramObject.webpageUrl = "http://mini.example";
             miniProgramObject.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
-            miniProgramObject.miniprogramType = 0;
             miniProgramObject.userName = "YOUR_MINI_PROGRAM_ID";
             miniProgramObject.path = pathBuilder.toString();
 
@@ -280,13 +279,13 @@ public class CarInfoListActivity extends AbsActivity implements CarInfoAdapter.O
         }
     }
 
-    private void onTitleBackClick(View view) {
+    private void onDistributeClick(View view) {
         showPickupDialog();
     }
 
     @Override
     protected void onReload() {
-        showPlaceholder();
+        showLoading();
         // In status 103 the pickup dialog needs pickupInfo. It is fetched alongside the car list
         // and stays null until that response arrives.
         if (carStatus == 103) {
@@ -321,12 +320,12 @@ public class CarInfoListActivity extends AbsActivity implements CarInfoAdapter.O
         if (response.result != null && ((List) response.result).size() > 0) {
             showContent();
             allCars.addAll((List<CarTransportInfo>)response.result);
-            filterCars(binding4.etSearch.getText().toString());
+            filterCars(carListBinding.etSearch.getText().toString());
         } else {
-            showLoading();
+            showPlaceholder();
         }
         adapter.notifyDataSetChanged();
-        hideAllStates();
+        updateSelectionFooter();
     }
 
     @Override
@@ -348,7 +347,7 @@ public class CarInfoListActivity extends AbsActivity implements CarInfoAdapter.O
             selectedPaths.add(item.encryptCarId);
         }
         adapter.notifyDataSetChanged();
-        hideAllStates();
+        updateSelectionFooter();
     }
 
     /**
@@ -356,18 +355,18 @@ public class CarInfoListActivity extends AbsActivity implements CarInfoAdapter.O
      * (status 103 skips transportStatus 7) is selected, which includes none. The label shows the
      * count, and distribute is enabled only with a selection.
      */
-    public void hideAllStates() {
-        int selectable = 0;
+    public void updateSelectionFooter() {
+        int selectableCount = 0;
         for (CarTransportInfo item : displayCars) {
             if (carStatus != 103 || item.transportStatus != 7) {
-                selectable++;
+                selectableCount++;
             }
         }
-        binding4.ivCheck.setSelected(selectable == selectedIds.size());
-        binding4.tvCheckHint.setText(
+        carListBinding.ivCheck.setSelected(selectableCount == selectedIds.size());
+        carListBinding.tvCheckHint.setText(
                 SpanUtil.of("全选\t").append("|").setForegroundColor(ContextCompat.getColor(this, R.color.black_AFAFAF))
                         .append("\t已选\t").append(String.format(Locale.getDefault(), "[%d]", selectedIds.size())).setForegroundColor(ContextCompat.getColor(this, R.color.orange_FF8903)).build());
-        binding4.btnDistribute.setEnabled(selectedIds.size() > 0);
+        carListBinding.btnDistribute.setEnabled(selectedIds.size() > 0);
     }
 
     private void showPickupDialog() {

@@ -86,7 +86,7 @@ public class ChooseLocalActivity extends AbsActivity {
         cityAdapter.clearItems();
         indexBinding.chooseCityList.setAdapter(cityAdapter);
 
-        showPlaceholder();
+        showLoading();
         ProvinceRequest request = new ProvinceRequest();
         request.provinceId = selectedProvinceId;
         addDisposable(ApiClient.getInstance().getCities(request)
@@ -106,7 +106,7 @@ public class ChooseLocalActivity extends AbsActivity {
             indexBinding.chooseCityList.addItemDecoration(cityDecoration);
             updateCityIndex();
         } else {
-            showLoading();
+            showPlaceholder();
         }
     }
 
@@ -114,7 +114,7 @@ public class ChooseLocalActivity extends AbsActivity {
         provinceAdapter.clearItems();
         indexBinding.chooseCityList.setAdapter(provinceAdapter);
 
-        showPlaceholder();
+        showLoading();
         addDisposable(ApiClient.getInstance().getProvinces(new BaseRequest())
                 .compose(RequestTransformer.create(this))
                 .subscribe(this::onProvincesLoaded, new ErrorStateConsumer()));
@@ -130,7 +130,7 @@ public class ChooseLocalActivity extends AbsActivity {
             indexBinding.chooseCityList.addItemDecoration(provinceDecoration);
             updateProvinceIndex();
         } else {
-            showLoading();
+            showPlaceholder();
         }
     }
 
@@ -195,8 +195,7 @@ public class ChooseLocalActivity extends AbsActivity {
         Intent intent = new Intent();
         intent.putExtra("choose", chosenRegion);
         intent.putExtra("choose_city_info", selectedCity);
-        // -1 is Activity.RESULT_OK.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
@@ -221,9 +220,9 @@ public class ChooseLocalActivity extends AbsActivity {
         indexMap.clear();
         for (int i = 0; i < cityAdapter.size(); i++) {
             RegionInfo item = (RegionInfo) cityAdapter.getItems().get(i);
-            String str = item.cityIndex;
-            if (!indexMap.containsKey(str)) {
-                indexMap.put(str, i);
+            String key = item.cityIndex;
+            if (!indexMap.containsKey(key)) {
+                indexMap.put(key, i);
             }
         }
         indexBinding.indexLayout.setIndexList(indexMap.entrySet());
@@ -236,9 +235,9 @@ public class ChooseLocalActivity extends AbsActivity {
         indexMap.clear();
         for (int i = 0; i < provinceAdapter.size(); i++) {
             RegionInfo item = (RegionInfo) provinceAdapter.getItems().get(i);
-            String str = item.provinceIndex;
-            if (!indexMap.containsKey(str)) {
-                indexMap.put(str, i);
+            String key = item.provinceIndex;
+            if (!indexMap.containsKey(key)) {
+                indexMap.put(key, i);
             }
         }
         indexBinding.indexLayout.setIndexList(indexMap.entrySet());

@@ -38,7 +38,7 @@ import java.util.List;
  */
 public class ExamCarImgActivity extends AbsActivity implements BaseRecyclerAdapter.OnItemClickListener, ExamCarImgAdapter.OnChooseListener {
 
-    private SubmitPageBinding binding5;
+    private SubmitPageBinding submitBinding;
     private ExamCarImgAdapter normalAdapter;
     private PicChooseAdapter abnormalAdapter;
     private long carId;
@@ -52,8 +52,8 @@ public class ExamCarImgActivity extends AbsActivity implements BaseRecyclerAdapt
     private int clickedIndex = 0;
 
     /**
-     * These extra keys must match the ones read in hideAllStates. hasNormalImages decides whether
-     * the fixed photo grid is required on submit.
+     * These extra keys must match the ones read in readIntentExtras. hasNormalImages decides
+     * whether the fixed photo grid is required on submit.
      */
     public static Intent createIntent(Context context, long orderId, long carId, boolean hasNormalImages) {
         return new Intent(context, ExamCarImgActivity.class)
@@ -70,17 +70,17 @@ public class ExamCarImgActivity extends AbsActivity implements BaseRecyclerAdapt
 
     @Override
     protected View createContentView(Bundle savedInstanceState, int contentLayoutId) {
-        binding5 = DataBindingUtil.inflate(LayoutInflater.from(this), contentLayoutId, null, false);
-        hideAllStates();
+        submitBinding = DataBindingUtil.inflate(LayoutInflater.from(this), contentLayoutId, null, false);
+        readIntentExtras();
         initViews();
-        return binding5.getRoot();
+        return submitBinding.getRoot();
     }
 
     /**
      * Reads the launch extras before initViews, which depends on hasNormalImages. Missing ids
      * default to 0, and a missing flag defaults to true.
      */
-    private void hideAllStates() {
+    private void readIntentExtras() {
         carId = getIntent().getLongExtra("transport_car_id", 0);
         orderId = getIntent().getLongExtra("transport_order_id", 0);
         hasNormalImages = getIntent().getBooleanExtra("extra_has_normal", true);
@@ -89,36 +89,36 @@ public class ExamCarImgActivity extends AbsActivity implements BaseRecyclerAdapt
     private void initViews() {
         binding.setTitle("验车照片");
         if (hasNormalImages)
-            binding5.bottomContainer.setVisibility(View.VISIBLE);
+            submitBinding.bottomContainer.setVisibility(View.VISIBLE);
         else
-            binding5.bottomContainer.setVisibility(View.GONE);
-        binding5.secondaryRecycler.setLayoutManager(new GridLayoutManager(this, 3));
+            submitBinding.bottomContainer.setVisibility(View.GONE);
+        submitBinding.secondaryRecycler.setLayoutManager(new GridLayoutManager(this, 3));
         // With nested scrolling off, the grid moves with the enclosing ScrollView instead of
         // scrolling on its own.
-        binding5.secondaryRecycler.setNestedScrollingEnabled(false);
+        submitBinding.secondaryRecycler.setNestedScrollingEnabled(false);
 
-        binding5.primaryRecycler.setLayoutManager(new GridLayoutManager(this, 3));
-        binding5.primaryRecycler.setNestedScrollingEnabled(false);
+        submitBinding.primaryRecycler.setLayoutManager(new GridLayoutManager(this, 3));
+        submitBinding.primaryRecycler.setNestedScrollingEnabled(false);
 
-        binding5.primaryButton.setOnClickListener(v -> onBackClick(v));
+        submitBinding.primaryButton.setOnClickListener(v -> onSubmitClick(v));
         initAdapters();
     }
 
-    private void onBackClick(View v){
+    private void onSubmitClick(View v){
         submitImages();
     }
 
     private void initAdapters() {
         normalAdapter = new ExamCarImgAdapter(this);
         normalAdapter.setChooseListener(this);
-        binding5.secondaryRecycler.setAdapter(normalAdapter);
+        submitBinding.secondaryRecycler.setAdapter(normalAdapter);
 
         // The limit of 20 must match the "20 - size" remaining count passed to the picker in
         // onClick.
         abnormalAdapter = new PicChooseAdapter(this, 20, false);
         abnormalAdapter.setItemClickListener(this);
         abnormalAdapter.setShowRemarkButton(true);
-        binding5.primaryRecycler.setAdapter(abnormalAdapter);
+        submitBinding.primaryRecycler.setAdapter(abnormalAdapter);
 
         // The order of imageItems fixes the indices 0 to 10 that submitImages reads.
         buildDefaultImageItems();
@@ -163,14 +163,14 @@ public class ExamCarImgActivity extends AbsActivity implements BaseRecyclerAdapt
                 if (abnormalAdapter != null) {
                     abnormalAdapter.setUrls(data.getStringArrayListExtra("path"));
                     // Posted so the scroll runs after the new damage images have been laid out.
-                    binding5.scrollView.post(() -> scrollToBottom());
+                    submitBinding.scrollView.post(() -> scrollToBottom());
                 }
             }
         }
     }
 
     private void scrollToBottom() {
-        binding5.scrollView.fullScroll(ScrollView.FOCUS_DOWN);
+        submitBinding.scrollView.fullScroll(ScrollView.FOCUS_DOWN);
     }
 
     /**
@@ -281,12 +281,12 @@ public class ExamCarImgActivity extends AbsActivity implements BaseRecyclerAdapt
                 .init()
                 .setMessage("若退出当前页面，已上传的图片将不会保存，是否退出?")
                 .setCancelable(true)
-                .setPositiveButton("确认", v -> onTitleBackClick(v))
+                .setPositiveButton("确认", v -> onConfirmExit(v))
                 .setNegativeButton("取消", null)
                 .show();
     }
 
-    private void onTitleBackClick(View v) {
+    private void onConfirmExit(View v) {
         finish();
     }
 

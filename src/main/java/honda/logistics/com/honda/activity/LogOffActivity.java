@@ -23,7 +23,7 @@ import honda.logistics.com.honda.utils.ToastUtil;
  * Account deletion screen. Nothing is sent until the user confirms the dialog.
  */
 public class LogOffActivity extends AbsActivity {
-    LogOffBinding binding7;
+    LogOffBinding logOffBinding;
     @Override
     protected int getContentLayoutId() {
         return R.layout.activity_logoff;
@@ -31,18 +31,18 @@ public class LogOffActivity extends AbsActivity {
 
     @Override
     protected View createContentView(Bundle savedInstanceState, int contentLayoutId) {
-        binding7 = DataBindingUtil.inflate(LayoutInflater.from(this), contentLayoutId, null, false);
-        binding7.setActivity(this);
+        logOffBinding = DataBindingUtil.inflate(LayoutInflater.from(this), contentLayoutId, null, false);
+        logOffBinding.setActivity(this);
         showTitle("账号注销");
-        binding7.logOffButton.setOnClickListener(v -> onTitleBackClick(v));
-        return binding7.getRoot();
+        logOffBinding.logOffButton.setOnClickListener(v -> confirmLogOff(v));
+        return logOffBinding.getRoot();
     }
 
     @Override
     public void onPointerCaptureChanged(boolean b) {
 
     }
-    private void onTitleBackClick(View v){
+    private void confirmLogOff(View v){
         // The empty title and null negative listener give a plain confirm or cancel choice. Only
         // the confirm button starts the request.
         DialogUtil.showConfirmCancelDialog(this,
@@ -53,14 +53,14 @@ public class LogOffActivity extends AbsActivity {
     }
 
     private void onLogOffConfirmed(DialogInterface dialog, int which) {
-        hideAllStates();
+        logOff();
     }
 
     /**
      * Sends the log-off request for the current staff member. This needs stored user info, because
      * staffId is read from it without a check.
      */
-    private void hideAllStates() {
+    private void logOff() {
         showDefaultLoading();
         LoginSession loginSession = UserSession.getInstance().getUserInfo();
         CarrierStaffRequest request = new CarrierStaffRequest();

@@ -103,11 +103,11 @@ public class PhotoWallActivity extends BaseFragmentActivity{
     /**
      * Single selection, because is_multiple is absent. Type 1 enables the camera cell.
      */
-    public static Intent createIntent(Context context,int maxCount,boolean enabled){
+    public static Intent createIntent(Context context,int maxCount,boolean previewEnabled){
         return new Intent(context,PhotoWallActivity.class)
                 .putExtra("max_photo",maxCount)
                 .putExtra("type",1)
-                .putExtra("extra_preview",enabled);
+                .putExtra("extra_preview",previewEnabled);
     }
 
     /**
@@ -115,13 +115,13 @@ public class PhotoWallActivity extends BaseFragmentActivity{
      * @param multiple     是否是多选
      * @param previewPager 是否显示预览页
      */
-     public static Intent createMultiIntent(Context context, int maxCount, boolean multiple,boolean previewPager,boolean mLimitMax) {
+     public static Intent createMultiIntent(Context context, int maxCount, boolean multiple,boolean previewPager,boolean limitMax) {
         return new Intent(context, PhotoWallActivity.class)
                 .putExtra("max_photo", maxCount)
                 .putExtra("is_multiple", multiple)
                 .putExtra("type", 1)
                 .putExtra("extra_preview", previewPager)
-                .putExtra("is_limit_max",mLimitMax);
+                .putExtra("is_limit_max",limitMax);
     }
 
 
@@ -512,8 +512,7 @@ public class PhotoWallActivity extends BaseFragmentActivity{
                 intent.putExtra("path",selectedPaths.get(0));
             }
         }
-        // -1 is RESULT_OK.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         RxBus.getInstance().post(uploadRecord);
         finish();
     }
@@ -562,8 +561,8 @@ public class PhotoWallActivity extends BaseFragmentActivity{
                                 continue;
                             }
                             if (!foldersName.contains(folderPath)) {
-                                File pathFfolder = new File(folderPath);
-                                File[] files = pathFfolder.listFiles();
+                                File pathFolder = new File(folderPath);
+                                File[] files = pathFolder.listFiles();
                                 // A folder that lists no files is skipped.
                                 if (files == null || files.length == 0) {
                                     continue;
