@@ -19,7 +19,6 @@ import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 
 import honda.logistics.com.honda.R;
-import honda.logistics.com.honda.ResourceIds.StyleableAttrs;
 import honda.logistics.com.honda.activity.ImageViewerActivity;
 import honda.logistics.com.honda.activity.PhotoWallActivity;
 import honda.logistics.com.honda.base.BaseRequest;
@@ -228,9 +227,9 @@ public class ChoosePicImageView extends FrameLayout {
         exampleContainer.setOnClickListener(this::onAddClick);
         deleteButton.setOnClickListener(this::onDeleteClick);
         errorText.setOnClickListener(this::onErrorClick);
-        // The numeric indexes are positions in StyleableAttrs.ChoosePicImageView. Reordering that
+        // The numeric indexes are positions in R.styleable.ChoosePicImageView. Reordering that
         // array changes which attribute each read returns.
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableAttrs.ChoosePicImageView);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ChoosePicImageView);
         justPreview = typedArray.getBoolean(2, false);
         needWaterView = typedArray.getBoolean(3, false);
         waterContent = typedArray.getString(6);

@@ -16,7 +16,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import honda.logistics.com.honda.ResourceIds.StyleableAttrs;
+import honda.logistics.com.honda.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,12 +60,12 @@ public class GearLoadingView extends View {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableAttrs.GearLoadingView);//获取自定义属性
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.GearLoadingView);//获取自定义属性
         // The default size is 60dp converted to px with +0.5 rounding. For example, density 3
         // gives 180px.
         size = typedArray.getDimensionPixelSize(2,
                 (int) (context.getResources().getDisplayMetrics().density * 60 + 0.5));//控件大小
-        // Indexes 0 to 3 are positions in StyleableAttrs.GearLoadingView.
+        // Indexes 0 to 3 are positions in R.styleable.GearLoadingView.
         firstToothCount = typedArray.getInt(1, 12);//12
         secondToothCount = typedArray.getInt(3, 8);//8
         int bgColor = typedArray.getColor(0, Color.parseColor("#E2E2E2"));//颜色

@@ -10,7 +10,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatButton;
 import android.util.AttributeSet;
 
-import honda.logistics.com.honda.AttrRes;
+import honda.logistics.com.honda.R;
 
 /**
  * Button whose background is a RoundedDrawable built from the RoundedButton styleable attributes.
@@ -36,7 +36,7 @@ public class RoundedButton extends AppCompatButton {
         // Attributes are read by index: 0 solid colors, 1 stroke colors, 2 stroke width, 3 auto
         // radius, 4 corner radius, then 5 to 8 for bottom-left, bottom-right, top-left and
         // top-right.
-        TypedArray a = context.obtainStyledAttributes(attrs, AttrRes.Styleable.RoundedButton);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundedButton);
 
         ColorStateList solidColors = a.getColorStateList(0);
         ColorStateList strokeColors = a.getColorStateList(1);
