@@ -227,15 +227,13 @@ public class ChoosePicImageView extends FrameLayout {
         exampleContainer.setOnClickListener(this::onAddClick);
         deleteButton.setOnClickListener(this::onDeleteClick);
         errorText.setOnClickListener(this::onErrorClick);
-        // The numeric indexes are positions in R.styleable.ChoosePicImageView. Reordering that
-        // array changes which attribute each read returns.
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ChoosePicImageView);
-        justPreview = typedArray.getBoolean(2, false);
-        needWaterView = typedArray.getBoolean(3, false);
-        waterContent = typedArray.getString(6);
-        remarkContent = typedArray.getString(4);
-        remarkColor = typedArray.getResourceId(5, R.color.grey_AFAFAF);
-        exampleLayoutId = typedArray.getResourceId(1,
+        justPreview = typedArray.getBoolean(R.styleable.ChoosePicImageView_justPreview, false);
+        needWaterView = typedArray.getBoolean(R.styleable.ChoosePicImageView_needWaterView, false);
+        waterContent = typedArray.getString(R.styleable.ChoosePicImageView_waterContent);
+        remarkContent = typedArray.getString(R.styleable.ChoosePicImageView_remark);
+        remarkColor = typedArray.getResourceId(R.styleable.ChoosePicImageView_remarkColor, R.color.grey_AFAFAF);
+        exampleLayoutId = typedArray.getResourceId(R.styleable.ChoosePicImageView_exampleLayout,
                 R.layout.view_choose_example_default); // 默认的上传示例
         typedArray.recycle();
         // The constructor calls this before any setter can run, so chooseTag is always empty here

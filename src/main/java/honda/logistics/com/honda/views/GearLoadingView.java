@@ -63,12 +63,11 @@ public class GearLoadingView extends View {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.GearLoadingView);//获取自定义属性
         // The default size is 60dp converted to px with +0.5 rounding. For example, density 3
         // gives 180px.
-        size = typedArray.getDimensionPixelSize(2,
+        size = typedArray.getDimensionPixelSize(R.styleable.GearLoadingView_gearSize,
                 (int) (context.getResources().getDisplayMetrics().density * 60 + 0.5));//控件大小
-        // Indexes 0 to 3 are positions in R.styleable.GearLoadingView.
-        firstToothCount = typedArray.getInt(1, 12);//12
-        secondToothCount = typedArray.getInt(3, 8);//8
-        int bgColor = typedArray.getColor(0, Color.parseColor("#E2E2E2"));//颜色
+        firstToothCount = typedArray.getInt(R.styleable.GearLoadingView_firstToothCount, 12);//12
+        secondToothCount = typedArray.getInt(R.styleable.GearLoadingView_secondToothCount, 8);//8
+        int bgColor = typedArray.getColor(R.styleable.GearLoadingView_bgColor, Color.parseColor("#E2E2E2"));//颜色
         typedArray.recycle();//回收
         // initGears needs size and both tooth counts, so it must run after all attributes are
         // read.

@@ -33,21 +33,18 @@ public class RoundedButton extends AppCompatButton {
     }
 
     private void applyAttributes(Context context, AttributeSet attrs) {
-        // Attributes are read by index: 0 solid colors, 1 stroke colors, 2 stroke width, 3 auto
-        // radius, 4 corner radius, then 5 to 8 for bottom-left, bottom-right, top-left and
-        // top-right.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundedButton);
 
-        ColorStateList solidColors = a.getColorStateList(0);
-        ColorStateList strokeColors = a.getColorStateList(1);
-        int strokeWidth = a.getDimensionPixelSize(2, 0);
-        boolean autoRadius = a.getBoolean(3, false);
+        ColorStateList solidColors = a.getColorStateList(R.styleable.RoundedButton_btnSolidColor);
+        ColorStateList strokeColors = a.getColorStateList(R.styleable.RoundedButton_btnStrokeColor);
+        int strokeWidth = a.getDimensionPixelSize(R.styleable.RoundedButton_btnStrokeWidth, 0);
+        boolean autoRadius = a.getBoolean(R.styleable.RoundedButton_btnAutoRadius, false);
 
-        int cornerRadius = a.getDimensionPixelSize(4, 0);
-        int topLeft = a.getDimensionPixelSize(7, 0);
-        int topRight = a.getDimensionPixelSize(8, 0);
-        int bottomLeft = a.getDimensionPixelSize(5, 0);
-        int bottomRight = a.getDimensionPixelSize(6, 0);
+        int cornerRadius = a.getDimensionPixelSize(R.styleable.RoundedButton_btnCornerRadius, 0);
+        int topLeft = a.getDimensionPixelSize(R.styleable.RoundedButton_btnTopLeftRadius, 0);
+        int topRight = a.getDimensionPixelSize(R.styleable.RoundedButton_btnTopRightRadius, 0);
+        int bottomLeft = a.getDimensionPixelSize(R.styleable.RoundedButton_btnBottomLeftRadius, 0);
+        int bottomRight = a.getDimensionPixelSize(R.styleable.RoundedButton_btnBottomRightRadius, 0);
 
         a.recycle();
 
