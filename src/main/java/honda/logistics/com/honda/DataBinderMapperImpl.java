@@ -48,7 +48,7 @@ import honda.logistics.com.honda.databinding.SearchListBindingImpl;
 import honda.logistics.com.honda.databinding.SearchPageBindingImpl;
 import honda.logistics.com.honda.databinding.TabsBindingImpl;
 import honda.logistics.com.honda.databinding.TextViewBinding;
-import honda.logistics.com.honda.databinding.UpLogisticsBinding2;
+import honda.logistics.com.honda.databinding.UpLogisticsBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -269,7 +269,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  22: {
           if ("layout/activity_up_logistics_0".equals(tag)) {
-            return new UpLogisticsBinding2(component, view);
+            return new UpLogisticsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_up_logistics is invalid. Received: " + tag);
         }

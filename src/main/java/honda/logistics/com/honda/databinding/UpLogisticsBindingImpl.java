@@ -17,7 +17,7 @@ import honda.logistics.com.honda.views.RoundedButton;
  * Binds the up-logistics layout to an UpLogisticsActivity. In dirtyFlags, bit 1 marks a new
  * activity and bit 2 forces a full rebind.
  */
-public class UpLogisticsBinding2 extends UpLogisticsBinding {
+public class UpLogisticsBindingImpl extends UpLogisticsBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -37,12 +37,12 @@ public class UpLogisticsBinding2 extends UpLogisticsBinding {
      */
     private long dirtyFlags = -1L;
 
-    public UpLogisticsBinding2(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public UpLogisticsBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Five slots: 0 to 2 are the bound views, and 3 and 4 come from sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private UpLogisticsBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private UpLogisticsBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (LinearLayout) bindings[0]
                 , (EditText) bindings[4]
@@ -100,8 +100,8 @@ public class UpLogisticsBinding2 extends UpLogisticsBinding {
             this.dirtyFlags = 0;
         }
         UpLogisticsActivity activity = this.mActivity;
-        honda.logistics.com.honda.databinding.UpLogisticsBinding2.SaveClickListener activityOnSaveAndroidViewViewOnClickListener = null;
-        honda.logistics.com.honda.databinding.UpLogisticsBinding2.CityClickListener activityChoiceCityAndroidViewViewOnClickListener = null;
+        SaveClickListener activityOnSaveAndroidViewViewOnClickListener = null;
+        CityClickListener activityChoiceCityAndroidViewViewOnClickListener = null;
 
         // Mask 3 is activity bit 1 plus full-rebind bit 2.
         if ((dirtyFlags & 3) != 0) {
