@@ -35,7 +35,7 @@ import honda.logistics.com.honda.databinding.NetListBindingImpl;
 import honda.logistics.com.honda.databinding.OrderDetailBindingImpl;
 import honda.logistics.com.honda.databinding.OrderItemBinding;
 import honda.logistics.com.honda.databinding.PhotoUploadBindingImpl;
-import honda.logistics.com.honda.databinding.PhotoWallBinding2;
+import honda.logistics.com.honda.databinding.PhotoTitleBarBinding;
 import honda.logistics.com.honda.databinding.PhotoWallBindingImpl;
 import honda.logistics.com.honda.databinding.PrivacySettingBindingImpl;
 import honda.logistics.com.honda.databinding.PullRecycleBindingImpl;
@@ -323,7 +323,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  31: {
           if ("layout/include_photo_title_bar_0".equals(tag)) {
-            return new PhotoWallBinding2(component, view);
+            return new PhotoTitleBarBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for include_photo_title_bar is invalid. Received: " + tag);
         }

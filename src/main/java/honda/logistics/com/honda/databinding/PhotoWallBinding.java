@@ -23,7 +23,7 @@ public abstract class PhotoWallBinding extends ViewDataBinding {
   public final GridView photoGrid;
 
   @NonNull
-  public final AbstractPhotoWallBinding titleBar;
+  public final AbstractPhotoTitleBarBinding titleBar;
 
   @NonNull
   public final AbstractAlbumListBinding albumLayout;
@@ -49,7 +49,7 @@ public abstract class PhotoWallBinding extends ViewDataBinding {
    * attached right after it is assigned.
    */
   protected PhotoWallBinding(DataBindingComponent _bindingComponent, View _root,
-      int _localFieldCount, AbstractPhotoWallBinding titleBar, TextView previewText,
+      int _localFieldCount, AbstractPhotoTitleBarBinding titleBar, TextView previewText,
       GridView photoGrid, AbstractAlbumListBinding albumLayout,
       AbstractChoosePopBinding cameraChooseLayout, AbsProgressBinding progressBar) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -37,7 +37,7 @@ public class PhotoWallBindingImpl extends PhotoWallBinding {
   }
   private PhotoWallBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 4
-        , (honda.logistics.com.honda.databinding.AbstractPhotoWallBinding) bindings[1]
+        , (honda.logistics.com.honda.databinding.AbstractPhotoTitleBarBinding) bindings[1]
         , (android.widget.TextView) bindings[6]
         , (android.widget.GridView) bindings[5]
         , (honda.logistics.com.honda.databinding.AbstractAlbumListBinding) bindings[2]

@@ -16,7 +16,7 @@ import honda.logistics.com.honda.activity.PhotoWallActivity;
  * Routes clicks on backImage, commitText and chooseAlbumText to the bound PhotoWallActivity. Bit
  * 0x1 is the activity and 0x2 a full rebind.
  */
-public class PhotoWallBinding2 extends AbstractPhotoWallBinding {
+public class PhotoTitleBarBinding extends AbstractPhotoTitleBarBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -30,10 +30,10 @@ public class PhotoWallBinding2 extends AbstractPhotoWallBinding {
     private ChooseAlbumListener mActivityChooseAlbumAction;
     private long mDirtyFlags = -1L;
 
-    public PhotoWallBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public PhotoTitleBarBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includedLayouts, viewsWithIds));
     }
-    private PhotoWallBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PhotoTitleBarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order differs from parameter order: commitText is slot 3 and chooseAlbumText is
         // slot 2.
         super(bindingComponent, root, 0

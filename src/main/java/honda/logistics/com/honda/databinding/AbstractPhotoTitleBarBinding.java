@@ -13,9 +13,9 @@ import android.widget.TextView;
 import honda.logistics.com.honda.activity.PhotoWallActivity;
 
 /**
- * Base for the photo wall screen: four views plus the activity whose methods handle their clicks.
+ * Base for the photo wall's title bar: four views plus the activity whose methods handle their clicks.
  */
-public abstract class AbstractPhotoWallBinding extends ViewDataBinding {
+public abstract class AbstractPhotoTitleBarBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout container;
     @NonNull
@@ -27,7 +27,7 @@ public abstract class AbstractPhotoWallBinding extends ViewDataBinding {
     @Bindable
     protected PhotoWallActivity activity;
 
-    protected AbstractPhotoWallBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
+    protected AbstractPhotoTitleBarBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , FrameLayout container
         , ImageView backImage
         , TextView commitText
