@@ -13,7 +13,7 @@ import honda.logistics.com.honda.databinding.AccountBindingImpl;
 import honda.logistics.com.honda.databinding.AccountSafeBindingImpl;
 import honda.logistics.com.honda.databinding.AlbumListBinding;
 import honda.logistics.com.honda.databinding.CarCountBinding;
-import honda.logistics.com.honda.databinding.CarInfoBindingImpl;
+import honda.logistics.com.honda.databinding.ActivityCarDetailBindingImpl;
 import honda.logistics.com.honda.databinding.CarItemBinding;
 import honda.logistics.com.honda.databinding.ChoosePicBindingImpl;
 import honda.logistics.com.honda.databinding.ChoosePicImageBinding;
@@ -134,7 +134,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       // The binding class is chosen by case index, not derived from the layout name. For example,
-      // activity_car_detail yields CarInfoBindingImpl. Renaming a layout or a binding class means
+      // activity_main yields MainTabBarBindingImpl. Renaming a layout or a binding class means
       // editing the matching case.
       switch(localizedLayoutId) {
         case  1: {
@@ -173,7 +173,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  6: {
           if ("layout/activity_car_detail_0".equals(tag)) {
-            return new CarInfoBindingImpl(component, view);
+            return new ActivityCarDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_car_detail is invalid. Received: " + tag);
         }

@@ -17,7 +17,7 @@ import honda.logistics.com.honda.R;
  * Binding of activity_car_detail. No expressions; the 15 id'd views take slots 1 to 15 in
  * layout order.
  */
-public class CarInfoBindingImpl extends ActivityCarDetailBinding {
+public class ActivityCarDetailBindingImpl extends ActivityCarDetailBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -44,10 +44,10 @@ public class CarInfoBindingImpl extends ActivityCarDetailBinding {
     private final NestedScrollView mboundView0;
     private long mDirtyFlags = -1L;
 
-    public CarInfoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityCarDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
-    private CarInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityCarDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[15]
             , (LinearLayout) bindings[13]
