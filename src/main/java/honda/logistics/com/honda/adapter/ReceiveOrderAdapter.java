@@ -194,7 +194,7 @@ public class ReceiveOrderAdapter extends RecyclerArrayAdapter {
 
         BaseQuoteBinding binding;
 
-        private CarInfoAdapter2 carInfoAdapter;
+        private OrderCarInfoAdapter carInfoAdapter;
 
         void setBinding(BaseQuoteBinding binding) {
             this.binding = binding;
@@ -217,7 +217,7 @@ public class ReceiveOrderAdapter extends RecyclerArrayAdapter {
             binding.setActionHandler(this);
             this.inquiry = data;
             binding.setOrder(data);
-            this.carInfoAdapter = new CarInfoAdapter2(getContext());
+            this.carInfoAdapter = new OrderCarInfoAdapter(getContext());
             binding.setCarAdapter(carInfoAdapter);
             expanded = false;
             binding.plateText.setText("查看更多车型");

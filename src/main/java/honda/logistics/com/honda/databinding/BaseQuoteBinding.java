@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import honda.logistics.com.honda.adapter.CarInfoAdapter2;
+import honda.logistics.com.honda.adapter.OrderCarInfoAdapter;
 import honda.logistics.com.honda.adapter.ReceiveOrderAdapter;
 import honda.logistics.com.honda.data.ReceiveOrderInfo;
 import honda.logistics.com.honda.views.RoundedButton;
@@ -22,7 +22,7 @@ public abstract class BaseQuoteBinding extends ViewDataBinding {
     @Bindable
     protected ReceiveOrderAdapter.ReceiveOrderHolder actionHandler;
     @Bindable
-    protected CarInfoAdapter2 carAdapter;
+    protected OrderCarInfoAdapter carAdapter;
     @Bindable
     protected ReceiveOrderInfo order;
     @NonNull
@@ -62,7 +62,7 @@ public abstract class BaseQuoteBinding extends ViewDataBinding {
     /**
      * The adapter is set on the car list only when this value or everything is dirty.
      */
-    public abstract void setCarAdapter(@Nullable CarInfoAdapter2 carAdapter);
+    public abstract void setCarAdapter(@Nullable OrderCarInfoAdapter carAdapter);
 
     /**
      * A null order still binds, using defaults: status 0, not successful and not normal.

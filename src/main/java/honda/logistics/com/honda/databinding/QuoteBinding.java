@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import honda.logistics.com.honda.R;
-import honda.logistics.com.honda.adapter.CarInfoAdapter2;
+import honda.logistics.com.honda.adapter.OrderCarInfoAdapter;
 import honda.logistics.com.honda.adapter.ReceiveOrderAdapter;
 import honda.logistics.com.honda.data.ReceiveOrderInfo;
 import honda.logistics.com.honda.views.RoundedButton;
@@ -133,7 +133,7 @@ public class QuoteBinding extends BaseQuoteBinding {
     }
 
     @Override
-    public void setCarAdapter(@Nullable CarInfoAdapter2 carAdapter) {
+    public void setCarAdapter(@Nullable OrderCarInfoAdapter carAdapter) {
         this.carAdapter = carAdapter;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
@@ -162,7 +162,7 @@ public class QuoteBinding extends BaseQuoteBinding {
             mDirtyFlags = 0;
         }
         ReceiveOrderAdapter.ReceiveOrderHolder actionHandler = this.actionHandler;
-        CarInfoAdapter2 carAdapter = this.carAdapter;
+        OrderCarInfoAdapter carAdapter = this.carAdapter;
         ReceiveOrderInfo order = this.order;
 
         // The same click listener serves the plate text and the quote button

@@ -16,7 +16,7 @@ import honda.logistics.com.honda.data.ReceiveOrderInfo;
 /**
  * Read-only car rows for one quote. ReceiveOrderHolder creates a new one on every bind.
  */
-public class CarInfoAdapter2 extends BaseRecyclerAdapter {
+public class OrderCarInfoAdapter extends BaseRecyclerAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -32,7 +32,7 @@ public class CarInfoAdapter2 extends BaseRecyclerAdapter {
     /**
      * Package-private, so only classes in the adapter package create it.
      */
-    CarInfoAdapter2(Context context) {
+    OrderCarInfoAdapter(Context context) {
         super(context);
     }
 
