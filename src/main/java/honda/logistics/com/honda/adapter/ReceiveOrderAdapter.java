@@ -220,7 +220,7 @@ public class ReceiveOrderAdapter extends RecyclerArrayAdapter {
             this.carInfoAdapter = new OrderCarInfoAdapter(getContext());
             binding.setCarAdapter(carInfoAdapter);
             expanded = false;
-            binding.plateText.setText("查看更多车型");
+            binding.moreCarButton.setText("查看更多车型");
             carModels.clear();
             moreCarModels.clear();
             // carDescList must not be null. With 8 cars, indices 0 to 4 are shown and 5 to 7 go to
@@ -252,7 +252,7 @@ public class ReceiveOrderAdapter extends RecyclerArrayAdapter {
 
         public void toggleCarList() {
             // The label is chosen from the state before it flips.
-            binding.plateText.setText(expanded ? "查看更多车型" : "收起全部车型");
+            binding.moreCarButton.setText(expanded ? "查看更多车型" : "收起全部车型");
             if (expanded) {
                 // Collapsing trims back to five. With 8 cars, size is 3 and indices 7, 6, 5 are
                 // removed from the end, so the indices still to remove do not shift.

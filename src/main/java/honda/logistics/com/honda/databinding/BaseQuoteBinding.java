@@ -26,7 +26,7 @@ public abstract class BaseQuoteBinding extends ViewDataBinding {
     @Bindable
     protected ReceiveOrderInfo order;
     @NonNull
-    public final TextView plateText;
+    public final TextView moreCarButton;
     @NonNull
     public final RoundedButton quoteButton;
     @NonNull
@@ -41,11 +41,11 @@ public abstract class BaseQuoteBinding extends ViewDataBinding {
     public final TextView transportText;
 
     protected BaseQuoteBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
-        , TextView plateText, RoundedButton quoteButton, RelativeLayout quoteContainer
+        , TextView moreCarButton, RoundedButton quoteButton, RelativeLayout quoteContainer
         , TextView orderNoText, TextView headerView, TextView statusText, TextView transportText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.plateText = plateText;
+        this.moreCarButton = moreCarButton;
         this.quoteButton = quoteButton;
         this.quoteContainer = quoteContainer;
         this.orderNoText = orderNoText;

@@ -60,7 +60,7 @@ public class QuoteBinding extends BaseQuoteBinding {
     }
 
     private QuoteBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Casts follow the constructor's parameter order. plateText is slot 8, while orderNoText
+        // Casts follow the constructor's parameter order. moreCarButton is slot 8, while orderNoText
         // is slot 1.
         super(bindingComponent, root, 0
             , (TextView) bindings[8]
@@ -74,7 +74,7 @@ public class QuoteBinding extends BaseQuoteBinding {
 
         // Tags are cleared on every view that takes a bound value. The container was located by id
         // and keeps its tag.
-        this.plateText.setTag(null);
+        this.moreCarButton.setTag(null);
         this.quoteButton.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -165,7 +165,7 @@ public class QuoteBinding extends BaseQuoteBinding {
         OrderCarInfoAdapter carAdapter = this.carAdapter;
         ReceiveOrderInfo order = this.order;
 
-        // The same click listener serves the plate text and the quote button
+        // The same click listener serves the more-cars button and the quote button
         OnClickListenerImpl clickListener;
         // The listener is built only for a non-null handler. Otherwise null is passed on and
         // clears the clicks on both views.
@@ -187,7 +187,7 @@ public class QuoteBinding extends BaseQuoteBinding {
         long dirtyFlagsProc0ResultTrue = (dirtyFlags & 0x28L);
         boolean statusChecked;
         int headerVisibility;
-        int plateVisibility;
+        int moreCarVisibility;
         String carCountString;
         String transportString;
         int statusColor;
@@ -303,7 +303,7 @@ public class QuoteBinding extends BaseQuoteBinding {
             }
             amountVisibility = statusQuote ? View.GONE : View.VISIBLE;
             carCountString = allCarsCount + " 辆";
-            // More than 5 entries shows the plate text. With 6 it is visible, and with 5 or fewer
+            // More than 5 entries shows the more-cars button. With 6 it is visible, and with 5 or fewer
             // it is gone.
             boolean manyCars = carDescCount > 5;
             if ((dirtyFlags & 0x28L) != 0) {
@@ -313,7 +313,7 @@ public class QuoteBinding extends BaseQuoteBinding {
                     dirtyFlags |= 0x400000L;
                 }
             }
-            plateVisibility = manyCars ? View.VISIBLE : View.GONE;
+            moreCarVisibility = manyCars ? View.VISIBLE : View.GONE;
         } else {
             // These zeros are never written to views, because every use below is under the same
             // 0x28 mask.
@@ -323,7 +323,7 @@ public class QuoteBinding extends BaseQuoteBinding {
             quoteButtonText = null;
             bizOrderType = null;
             amountVisibility = 0;
-            plateVisibility = 0;
+            moreCarVisibility = 0;
             badgeBackground = null;
             statusChecked = false;
             carCountString = null;
@@ -366,13 +366,13 @@ public class QuoteBinding extends BaseQuoteBinding {
         // Listeners are touched only when the handler or everything is dirty, so order updates
         // keep the current ones.
         if ((dirtyFlags & 0x22L) != 0) {
-            this.plateText.setOnClickListener(clickListener);
+            this.moreCarButton.setOnClickListener(clickListener);
             this.quoteButton.setOnClickListener(clickListener);
         }
         // All order-derived text, colors and visibilities are written together. A partial order
         // change therefore still rewrites every field.
         if ((dirtyFlags & 0x28L) != 0) {
-            this.plateText.setVisibility(plateVisibility);
+            this.moreCarButton.setVisibility(moreCarVisibility);
             TextViewBindingAdapter.setText(this.quoteButton, quoteButtonText);
             TextViewBindingAdapter.setText(this.amountText, orderAmountString);
             this.amountText.setVisibility(amountVisibility);
