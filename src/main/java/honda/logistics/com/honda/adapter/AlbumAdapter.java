@@ -19,11 +19,8 @@ import java.io.File;
  */
 public class AlbumAdapter extends ObjectListAdapter<AlbumInfo> {
 
-    Context context2;
-
     public AlbumAdapter(Context context) {
         super(context);
-        this.context2 = context;
     }
 
     @Override
@@ -42,7 +39,7 @@ public class AlbumAdapter extends ObjectListAdapter<AlbumInfo> {
         String path = albumInfo.getFirstImagePath();
         // The path is tagged on image, while the picture itself loads into cover.
         holder.image.setTag(path);
-        ImageLoader.loadImage(context2, path, holder.cover);
+        ImageLoader.loadImage(context, path, holder.cover);
         holder.path.setText(getFolderName(albumInfo));
         holder.count.setText(String.valueOf(albumInfo.getImageCount()));
 

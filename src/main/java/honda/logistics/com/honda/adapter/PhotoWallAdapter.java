@@ -20,15 +20,15 @@ public class PhotoWallAdapter extends ObjectListAdapter<String> {
     /**
      * Used only to decide which tiles show the check mark. setPaths replaces it and redraws.
      */
-    private List<String> items2;
+    private List<String> selectedPaths;
 
-    public PhotoWallAdapter(Context context, List<String> items) {
+    public PhotoWallAdapter(Context context, List<String> selectedPaths) {
         super(context);
-        this.items2 = items;
+        this.selectedPaths = selectedPaths;
     }
 
     public void setPaths(List<String> paths) {
-        this.items2 = paths;
+        this.selectedPaths = paths;
         notifyDataSetChanged();
     }
 
@@ -65,8 +65,8 @@ public class PhotoWallAdapter extends ObjectListAdapter<String> {
         } else {
             String item = getItem(position);
             // Selection is found by string equality on the path, using a linear scan on each bind.
-            Boolean boo = items2.indexOf(item) >= 0;
-            if (boo) {
+            boolean selected = selectedPaths.indexOf(item) >= 0;
+            if (selected) {
                 holder.check.setVisibility(View.VISIBLE);
 
             } else {
