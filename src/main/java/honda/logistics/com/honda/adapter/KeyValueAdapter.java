@@ -32,8 +32,8 @@ public class KeyValueAdapter extends RecyclerArrayAdapter<NameValue> {
         private TextView value;
         private View line;
 
-        public KeyValueHolder(ViewGroup parent, int viewType) {
-            super(parent, viewType);
+        public KeyValueHolder(ViewGroup parent, int res) {
+            super(parent, res);
             name = (TextView) itemView.findViewById(R.id.tv_name);
             value = (TextView) itemView.findViewById(R.id.tv_value);
             line = itemView.findViewById(R.id.view_line);

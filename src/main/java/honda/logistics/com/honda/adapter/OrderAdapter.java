@@ -73,16 +73,15 @@ public class OrderAdapter extends RecyclerArrayAdapter<TransportOrderDetail> {
             h.carListButton.setVisibility(View.VISIBLE);
 
             for (int i = 0; i < orderDetail.carInfos.size(); i++) {
-                // Despite the name, this holds a colour: green for the first car type and orange
-                // for the rest.
-                int count = i == 0 ? ContextCompat.getColor(getContext(), R.color.green_62CD5B) : ContextCompat.getColor(getContext(), R.color.orange_FF8903);
+                // Green for the first car type and orange for the rest.
+                int color = i == 0 ? ContextCompat.getColor(getContext(), R.color.green_62CD5B) : ContextCompat.getColor(getContext(), R.color.orange_FF8903);
 
                 // Entries "A" x2 and "B" x3 render as "A\t:\t\t2辆\t\t|\t\tB\t:\t\t3辆\t\t".
                 h.carDesc.append(SpanUtil
                         .of(String.format("%s\t:\t\t", orderDetail.carInfos.get(i).bizStatusDesc))
                         .setForegroundColor(ContextCompat.getColor(getContext(), R.color.black_AFAFAF))
                         .append(String.format(Locale.getDefault(), "%d辆\t\t", orderDetail.carInfos.get(i).total))
-                        .setForegroundColor(count)
+                        .setForegroundColor(color)
                         .build());
 
                 // A separator goes only between entries, never after the last one.

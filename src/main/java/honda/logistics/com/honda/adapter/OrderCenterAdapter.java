@@ -92,8 +92,8 @@ public class OrderCenterAdapter extends RecyclerArrayAdapter<OrderHomeStats> {
         private ImageView icon;
         private TextView count;
 
-        OrderCenterHolder(ViewGroup parent, int viewType) {
-            super(parent, viewType);
+        OrderCenterHolder(ViewGroup parent, int res) {
+            super(parent, res);
             name = (TextView) itemView.findViewById(R.id.tv_item_name);
             icon = (ImageView) itemView.findViewById(R.id.iv_item_icon);
             count = (TextView) itemView.findViewById(R.id.tv_item_count);

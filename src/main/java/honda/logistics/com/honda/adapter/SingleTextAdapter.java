@@ -43,8 +43,8 @@ public class SingleTextAdapter extends RecyclerArrayAdapter<DriverVehicle> {
             return binding;
         }
 
-        public SingleTextHolder(ViewGroup parent, int viewType) {
-            super(parent, viewType);
+        public SingleTextHolder(ViewGroup parent, int res) {
+            super(parent, res);
             // The binding attaches to the itemView the base holder has already inflated.
             binding = DataBindingUtil.bind(itemView);
         }
