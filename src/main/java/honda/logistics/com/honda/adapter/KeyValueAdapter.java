@@ -34,8 +34,8 @@ public class KeyValueAdapter extends RecyclerArrayAdapter<NameValue> {
 
         public KeyValueHolder(ViewGroup parent, int res) {
             super(parent, res);
-            name = (TextView) itemView.findViewById(R.id.tv_name);
-            value = (TextView) itemView.findViewById(R.id.tv_value);
+            name = itemView.findViewById(R.id.tv_name);
+            value = itemView.findViewById(R.id.tv_value);
             line = itemView.findViewById(R.id.view_line);
         }
     }

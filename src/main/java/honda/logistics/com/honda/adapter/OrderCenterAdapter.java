@@ -94,9 +94,9 @@ public class OrderCenterAdapter extends RecyclerArrayAdapter<OrderHomeStats> {
 
         OrderCenterHolder(ViewGroup parent, int res) {
             super(parent, res);
-            name = (TextView) itemView.findViewById(R.id.tv_item_name);
-            icon = (ImageView) itemView.findViewById(R.id.iv_item_icon);
-            count = (TextView) itemView.findViewById(R.id.tv_item_count);
+            name = itemView.findViewById(R.id.tv_item_name);
+            icon = itemView.findViewById(R.id.iv_item_icon);
+            count = itemView.findViewById(R.id.tv_item_count);
 
         }
     }

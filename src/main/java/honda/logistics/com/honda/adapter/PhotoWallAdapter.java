@@ -38,8 +38,8 @@ public class PhotoWallAdapter extends ObjectListAdapter<String> {
         View check;
 
         public PhotoWallHolder(View view) {
-            photo = (ImageView) view.findViewById(R.id.photo_wall_item_photo);
-            checkbox = (ImageView) view.findViewById(R.id.photo_wall_item_cb);
+            photo = view.findViewById(R.id.photo_wall_item_photo);
+            checkbox = view.findViewById(R.id.photo_wall_item_cb);
             check = view.findViewById(R.id.photo_wall_check);
         }
 

@@ -406,7 +406,7 @@ public class ChoosePicImageView extends FrameLayout {
     private void onUploadProgress(String key, double percent) {
         // percent is a fraction from 0 to 1. For example, 0.456 becomes 45.6, which intValue
         // truncates to 45.
-        showProgress(((Double) (percent * 100)).intValue());
+        showProgress((int) (percent * 100));
     }
 
     /**

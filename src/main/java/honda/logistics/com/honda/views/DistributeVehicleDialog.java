@@ -167,14 +167,14 @@ public class DistributeVehicleDialog extends Dialog {
     }
 
     private void bindViews() {
-        titleView = (TextView) findViewById(R.id.tv_title);
-        plateInput = (EditText) findViewById(R.id.et_car_plate);
+        titleView = findViewById(R.id.tv_title);
+        plateInput = findViewById(R.id.et_car_plate);
         filterView = findViewById(R.id.view_filter);
-        filterList = (RecyclerView) findViewById(R.id.rv_filter);
-        labelLayout = (FlexboxLayout) findViewById(R.id.flex_label);
-        driverNameInput = (EditText) findViewById(R.id.et_driver_name);
-        driverPhoneInput = (EditText) findViewById(R.id.et_driver_phone);
-        distributeButton = (TextView) findViewById(R.id.btn_distribute);
+        filterList = findViewById(R.id.rv_filter);
+        labelLayout = findViewById(R.id.flex_label);
+        driverNameInput = findViewById(R.id.et_driver_name);
+        driverPhoneInput = findViewById(R.id.et_driver_phone);
+        distributeButton = findViewById(R.id.btn_distribute);
 
         findViewById(R.id.btn_cancel).setOnClickListener(this::onCancelClick);
         distributeButton.setOnClickListener(this::onConfirmClick);

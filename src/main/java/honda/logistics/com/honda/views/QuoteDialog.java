@@ -49,9 +49,9 @@ public class QuoteDialog extends Dialog {
     private void setupViews() {
         setContentView(R.layout.dialog_quote);
 
-        ImageView btnClose = (ImageView) findViewById(R.id.btn_close);
-        priceInput = (EditText) findViewById(R.id.et_price);
-        TextView btnQuote = (TextView) findViewById(R.id.btn_quote);
+        ImageView btnClose = findViewById(R.id.btn_close);
+        priceInput = findViewById(R.id.et_price);
+        TextView btnQuote = findViewById(R.id.btn_quote);
 
         btnClose.setOnClickListener(closeListener);
         btnQuote.setOnClickListener(quoteListener);
