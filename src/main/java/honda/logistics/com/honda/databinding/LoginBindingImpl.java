@@ -139,9 +139,9 @@ public class LoginBindingImpl extends LoginBinding  {
         honda.logistics.com.honda.activity.LoginActivity activity = this.activity;
         java.lang.String tipText = this.tipText;
         java.lang.String loginDataCode = null;
-        SendCodeListener activityOnSendCodeAndroidViewViewAndroidDatabindingInverseBindingListener = null;
-        NetChangeListener activityNetChangeAndroidViewViewAndroidDatabindingInverseBindingListener = null;
-        LoginClickListener activityLoginAndroidViewViewAndroidDatabindingInverseBindingListener = null;
+        SendCodeListener activitySendCodeListener = null;
+        NetChangeListener activityNetChangeListener = null;
+        LoginClickListener activityLoginListener = null;
 
         // 0x9 is the loginData bit 0x1 plus the full bit 0x8. With loginData null, both text
         // fields are set to null.
@@ -164,20 +164,20 @@ public class LoginBindingImpl extends LoginBinding  {
 
                 if (activity != null) {
                     // read activity::sendCode
-                    activityOnSendCodeAndroidViewViewAndroidDatabindingInverseBindingListener = (((sendCodeListener == null) ? (sendCodeListener = new SendCodeListener()) : sendCodeListener).setValue(activity));
+                    activitySendCodeListener = (((sendCodeListener == null) ? (sendCodeListener = new SendCodeListener()) : sendCodeListener).setValue(activity));
                     // read activity::netChange
-                    activityNetChangeAndroidViewViewAndroidDatabindingInverseBindingListener = (((netChangeListener == null) ? (netChangeListener = new NetChangeListener()) : netChangeListener).setValue(activity));
+                    activityNetChangeListener = (((netChangeListener == null) ? (netChangeListener = new NetChangeListener()) : netChangeListener).setValue(activity));
                     // read activity::login
-                    activityLoginAndroidViewViewAndroidDatabindingInverseBindingListener = (((loginClickListener == null) ? (loginClickListener = new LoginClickListener()) : loginClickListener).setValue(activity));
+                    activityLoginListener = (((loginClickListener == null) ? (loginClickListener = new LoginClickListener()) : loginClickListener).setValue(activity));
                 }
         }
         // The listeners are assigned even when null, so clearing the activity also removes the
         // click handlers.
         if ((dirtyFlags & 0xaL) != 0) {
 
-            this.netChangeText.setOnClickListener(activityNetChangeAndroidViewViewAndroidDatabindingInverseBindingListener);
-            this.loginButton.setOnClickListener(activityLoginAndroidViewViewAndroidDatabindingInverseBindingListener);
-            this.sendCodeButton.setOnClickListener(activityOnSendCodeAndroidViewViewAndroidDatabindingInverseBindingListener);
+            this.netChangeText.setOnClickListener(activityNetChangeListener);
+            this.loginButton.setOnClickListener(activityLoginListener);
+            this.sendCodeButton.setOnClickListener(activitySendCodeListener);
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
@@ -264,7 +264,7 @@ public class LoginBindingImpl extends LoginBinding  {
 
 
 
-                loginData.mobile = ((java.lang.String) (callbackArg_0));
+                loginData.mobile = callbackArg_0;
             }
         }
     };
@@ -291,7 +291,7 @@ public class LoginBindingImpl extends LoginBinding  {
 
 
 
-                loginData.code = ((java.lang.String) (callbackArg_0));
+                loginData.code = callbackArg_0;
             }
         }
     };
