@@ -24,7 +24,7 @@ public abstract class AccountBinding extends ViewDataBinding {
     @NonNull
     public final TextView nameText;
     @NonNull
-    public final TextView emailText;
+    public final TextView staffNameText;
     @NonNull
     public final TextView phoneText;
     @NonNull
@@ -45,7 +45,7 @@ public abstract class AccountBinding extends ViewDataBinding {
             , TextView legalAgreementButton
             , TextView actionView
             , TextView nameText
-            , TextView emailText
+            , TextView staffNameText
             , TextView phoneText
             , TextView valueText
     ) {
@@ -54,13 +54,13 @@ public abstract class AccountBinding extends ViewDataBinding {
         this.legalAgreementButton = legalAgreementButton;
         this.actionView = actionView;
         this.nameText = nameText;
-        this.emailText = emailText;
+        this.staffNameText = staffNameText;
         this.phoneText = phoneText;
         this.valueText = valueText;
     }
 
     /**
-     * Null is accepted. A null session leaves the name, email and phone strings null when bound.
+     * Null is accepted. A null session leaves the name, staff name and phone strings null when bound.
      */
     public abstract void setInfo(@Nullable LoginSession info);
 

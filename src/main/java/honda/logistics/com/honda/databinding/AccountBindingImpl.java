@@ -59,7 +59,7 @@ public class AccountBindingImpl extends AccountBinding {
         this.root.setTag(null);
         this.actionView.setTag(null);
         this.nameText.setTag(null);
-        this.emailText.setTag(null);
+        this.staffNameText.setTag(null);
         this.phoneText.setTag(null);
         this.valueText.setTag(null);
         setRootTag(root);
@@ -131,7 +131,7 @@ public class AccountBindingImpl extends AccountBinding {
         String carrierName = null;
         PresenterClickListener presenterOnClickListener = null;
         String infoPhone = null;
-        String infoEmail = null;
+        String infoStaffName = null;
 
         // Mask 9 is info bit 1 plus full-rebind bit 8.
         if ((dirtyFlags & 9) != 0) {
@@ -143,7 +143,7 @@ public class AccountBindingImpl extends AccountBinding {
                 // read info.carrier
                 infoCarrier = Info.carrier;
                 // read info.staffName
-                infoEmail = Info.staffName;
+                infoStaffName = Info.staffName;
                 // read info.phoneNumber
                 infoPhone = Info.phoneNumber;
             }
@@ -171,7 +171,7 @@ public class AccountBindingImpl extends AccountBinding {
         }
         if ((dirtyFlags & 9) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, carrierName);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.emailText, infoEmail);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.staffNameText, infoStaffName);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.phoneText, infoPhone);
         }
         // Mask 0xa is text bit 2 plus full-rebind bit 8. A text change alone leaves the session
