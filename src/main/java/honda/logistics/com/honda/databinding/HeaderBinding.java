@@ -103,8 +103,8 @@ public class HeaderBinding extends AbstractHeaderBinding {
         }
         String text = this.text;
         java.lang.Boolean showImage = this.showImage;
-        // 0 equals View.VISIBLE, so this default is what a null showImage ends with.
-        int iconVisibility = 0;
+        // A null showImage ends with this default.
+        int iconVisibility = View.VISIBLE;
         boolean showImageIsNull;
 
         if ((dirtyFlags & 0x6L) != 0) {
