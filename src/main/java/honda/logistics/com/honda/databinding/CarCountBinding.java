@@ -100,28 +100,28 @@ public class CarCountBinding extends BaseCarCountBinding {
         ReceiveOrderInfo.CarDescItem car = this.carData;
 
         String carDesc = null;
-        String car0Count;
+        String countLabel;
 
         // For example, after invalidateAll the flags are 0x4, and 0x4 & 0x5 = 0x4. Both texts are
         // therefore rewritten.
-        long dirtyFlagsProc0ResultTrue = (dirtyFlags & 0x5L);
-        if (dirtyFlagsProc0ResultTrue != 0) {
-            Integer car0Count1;
+        long carFlags = (dirtyFlags & 0x5L);
+        if (carFlags != 0) {
+            Integer carCount;
             if (car != null) {
                 carDesc = car.carDesc;
-                car0Count1 = car.count;
+                carCount = car.count;
             } else {
                 // A null car still formats the label, with a null count argument, and the
                 // description becomes null.
-                car0Count1 = null;
+                carCount = null;
             }
 
-            car0Count = this.labelText.getResources().getString(R.string.car_count, car0Count1);
+            countLabel = this.labelText.getResources().getString(R.string.car_count, carCount);
         } else {
-            car0Count = null;
+            countLabel = null;
         }
-        if (dirtyFlagsProc0ResultTrue != 0) {
-            TextViewBindingAdapter.setText(this.labelText, car0Count);
+        if (carFlags != 0) {
+            TextViewBindingAdapter.setText(this.labelText, countLabel);
             TextViewBindingAdapter.setText(this.countText, carDesc);
         }
     }

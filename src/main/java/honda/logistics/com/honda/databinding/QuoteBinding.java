@@ -184,7 +184,7 @@ public class QuoteBinding extends BaseQuoteBinding {
             clickListener = null;
         }
 
-        long dirtyFlagsProc0ResultTrue = (dirtyFlags & 0x28L);
+        long orderFlags = (dirtyFlags & 0x28L);
         boolean statusChecked;
         int headerVisibility;
         int moreCarVisibility;
@@ -200,7 +200,7 @@ public class QuoteBinding extends BaseQuoteBinding {
         String quoteButtonText;
         String failureDesc;
         String orderAmountString;
-        if (dirtyFlagsProc0ResultTrue != 0) {
+        if (orderFlags != 0) {
             String destination;
             boolean normalBiz;
             List<ReceiveOrderInfo.CarDescItem> carDescs;
@@ -235,7 +235,7 @@ public class QuoteBinding extends BaseQuoteBinding {
                 totalPrice = null;
                 bizOrderType = null;
             }
-            if (dirtyFlagsProc0ResultTrue != 0) {
+            if (orderFlags != 0) {
                 if (normalBiz) {
                     // The high bits ORed in from here on record which branch was taken. Of these,
                     // only 0x8000 is read again below.
