@@ -145,8 +145,7 @@ public class CarInfoAdapter extends RecyclerView.Adapter<CarInfoAdapter.CarViewH
             if (this.listener != null) {
                 // The position is read at click time, not at bind time, so clicks still target the
                 // right car after rows move.
-                int position1 = holder.getLayoutPosition();
-                listener.onPositionClick(position1);
+                listener.onPositionClick(holder.getLayoutPosition());
             }
         });
 
