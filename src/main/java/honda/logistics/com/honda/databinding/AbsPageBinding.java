@@ -22,7 +22,7 @@ public abstract class AbsPageBinding extends ViewDataBinding {
     @NonNull
     public final AbsProgressBinding absProgress;
     @NonNull
-    public final BottomBarBinding absEmpty;
+    public final EmptyViewBinding absEmpty;
     /**
      * Shown as the toolbar title.
      */
@@ -34,7 +34,7 @@ public abstract class AbsPageBinding extends ViewDataBinding {
         , AbstractHeaderBinding toolbar
         , BaseActionRowBinding absError
         , AbsProgressBinding absProgress
-        , BottomBarBinding absEmpty
+        , EmptyViewBinding absEmpty
         ) {
         super(bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;

@@ -39,7 +39,7 @@ public class AbsPageBindingImpl extends AbsPageBinding {
             , (AbstractHeaderBinding) bindings[1]
             , (BaseActionRowBinding) bindings[2]
             , (AbsProgressBinding) bindings[3]
-            , (BottomBarBinding) bindings[4]
+            , (EmptyViewBinding) bindings[4]
             );
         this.rootLayout.setTag(null);
         setRootTag(root);

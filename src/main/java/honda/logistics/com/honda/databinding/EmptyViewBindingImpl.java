@@ -13,10 +13,10 @@ import honda.logistics.com.honda.R;
 import honda.logistics.com.honda.views.RoundedButton;
 
 /**
- * Layout with no binding expressions. It extends BottomBarBinding, the type ListStateBinding uses
+ * Layout with no binding expressions. It extends EmptyViewBinding, the type ListStateBinding uses
  * for its empty state.
  */
-public class EmptyViewBindingImpl extends BottomBarBinding {
+public class EmptyViewBindingImpl extends EmptyViewBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

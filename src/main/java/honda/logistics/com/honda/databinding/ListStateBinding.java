@@ -17,7 +17,7 @@ public abstract class ListStateBinding extends ViewDataBinding {
      * plain views.
      */
     @NonNull
-    public final BottomBarBinding emptyState;
+    public final EmptyViewBinding emptyState;
     @NonNull
     public final BaseActionRowBinding errorState;
     @NonNull
@@ -27,7 +27,7 @@ public abstract class ListStateBinding extends ViewDataBinding {
 
     protected ListStateBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
             , FrameLayout content
-            , BottomBarBinding emptyState
+            , EmptyViewBinding emptyState
             , BaseActionRowBinding errorState
             , AbsProgressBinding progressState
             , AbstractHeaderBinding toolbar

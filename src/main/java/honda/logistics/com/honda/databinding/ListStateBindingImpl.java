@@ -42,7 +42,7 @@ public class ListStateBindingImpl extends ListStateBinding {
     private ListStateBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 4
                 , (FrameLayout) bindings[1]
-                , (BottomBarBinding) bindings[4]
+                , (EmptyViewBinding) bindings[4]
                 , (BaseActionRowBinding) bindings[5]
                 , (AbsProgressBinding) bindings[3]
                 , (AbstractHeaderBinding) bindings[2]

@@ -11,10 +11,10 @@ import android.widget.TextView;
 import honda.logistics.com.honda.views.RoundedButton;
 
 /**
- * Holds the six views of the bottom bar layout. Every field is final and marked non-null, so a
+ * Holds the six views of the empty state layout. Every field is final and marked non-null, so a
  * subclass must pass all six views to the constructor.
  */
-public abstract class BottomBarBinding extends ViewDataBinding {
+public abstract class EmptyViewBinding extends ViewDataBinding {
   @NonNull
   public final RelativeLayout container;
 
@@ -37,7 +37,7 @@ public abstract class BottomBarBinding extends ViewDataBinding {
    * Views are assigned in argument order. Swapping two views of the same type, such as leftText
    * and rightText, still compiles but binds the wrong view.
    */
-  protected BottomBarBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
+  protected EmptyViewBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
       RelativeLayout container, RoundedButton confirmButton, TextView titleText,
       ImageView iconImage, TextView leftText, TextView rightText) {
     super(_bindingComponent, _root, _localFieldCount);
