@@ -16,7 +16,7 @@ import honda.logistics.com.honda.views.RoundedButton;
  * Error state layout with no expressions: the RelativeLayout root is the container, and the retry
  * button has the id reload.
  */
-public class AbsErrorBindingImpl extends BaseActionRowBinding {
+public class AbsErrorBindingImpl extends AbsErrorBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -18,7 +18,7 @@ public abstract class AbsPageBinding extends ViewDataBinding {
     @NonNull
     public final AbstractHeaderBinding toolbar;
     @NonNull
-    public final BaseActionRowBinding absError;
+    public final AbsErrorBinding absError;
     @NonNull
     public final AbsProgressBinding absProgress;
     @NonNull
@@ -32,7 +32,7 @@ public abstract class AbsPageBinding extends ViewDataBinding {
     protected AbsPageBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , LinearLayout rootLayout
         , AbstractHeaderBinding toolbar
-        , BaseActionRowBinding absError
+        , AbsErrorBinding absError
         , AbsProgressBinding absProgress
         , EmptyViewBinding absEmpty
         ) {

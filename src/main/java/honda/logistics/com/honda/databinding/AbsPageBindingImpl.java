@@ -37,7 +37,7 @@ public class AbsPageBindingImpl extends AbsPageBinding {
         super(bindingComponent, root, 4
             , (LinearLayout) bindings[0]
             , (AbstractHeaderBinding) bindings[1]
-            , (BaseActionRowBinding) bindings[2]
+            , (AbsErrorBinding) bindings[2]
             , (AbsProgressBinding) bindings[3]
             , (EmptyViewBinding) bindings[4]
             );

@@ -19,7 +19,7 @@ public abstract class ListStateBinding extends ViewDataBinding {
     @NonNull
     public final EmptyViewBinding emptyState;
     @NonNull
-    public final BaseActionRowBinding errorState;
+    public final AbsErrorBinding errorState;
     @NonNull
     public final AbsProgressBinding progressState;
     @NonNull
@@ -28,7 +28,7 @@ public abstract class ListStateBinding extends ViewDataBinding {
     protected ListStateBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
             , FrameLayout content
             , EmptyViewBinding emptyState
-            , BaseActionRowBinding errorState
+            , AbsErrorBinding errorState
             , AbsProgressBinding progressState
             , AbstractHeaderBinding toolbar
     ) {

@@ -43,7 +43,7 @@ public class ListStateBindingImpl extends ListStateBinding {
         super(bindingComponent, root, 4
                 , (FrameLayout) bindings[1]
                 , (EmptyViewBinding) bindings[4]
-                , (BaseActionRowBinding) bindings[5]
+                , (AbsErrorBinding) bindings[5]
                 , (AbsProgressBinding) bindings[3]
                 , (AbstractHeaderBinding) bindings[2]
         );

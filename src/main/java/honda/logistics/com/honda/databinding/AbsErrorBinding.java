@@ -10,10 +10,10 @@ import android.widget.TextView;
 import honda.logistics.com.honda.views.RoundedButton;
 
 /**
- * Holds the title, subtitle, container and action button of a row. Every view is supplied once by
- * a subclass constructor and is never null.
+ * Holds the title, subtitle, container and retry button of the error state layout. Every view is
+ * supplied once by a subclass constructor and is never null.
  */
-public abstract class BaseActionRowBinding extends ViewDataBinding {
+public abstract class AbsErrorBinding extends ViewDataBinding {
     @NonNull
     public final TextView titleText;
     @NonNull
@@ -23,7 +23,7 @@ public abstract class BaseActionRowBinding extends ViewDataBinding {
     @NonNull
     public final RoundedButton actionButton;
 
-    protected BaseActionRowBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
+    protected AbsErrorBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , TextView titleText, TextView subtitleText, RelativeLayout container, RoundedButton actionButton
     ) {
         super(_bindingComponent, _root, _localFieldCount);
