@@ -13,7 +13,7 @@ import honda.logistics.com.honda.databinding.AccountBindingImpl;
 import honda.logistics.com.honda.databinding.AccountSafeBindingImpl;
 import honda.logistics.com.honda.databinding.AlbumListBinding;
 import honda.logistics.com.honda.databinding.CarCountBinding;
-import honda.logistics.com.honda.databinding.CarInfoBindingImpl;
+import honda.logistics.com.honda.databinding.ActivityCarDetailBindingImpl;
 import honda.logistics.com.honda.databinding.CarItemBinding;
 import honda.logistics.com.honda.databinding.ChoosePicBindingImpl;
 import honda.logistics.com.honda.databinding.ChoosePicImageBinding;
@@ -35,7 +35,7 @@ import honda.logistics.com.honda.databinding.NetListBindingImpl;
 import honda.logistics.com.honda.databinding.OrderDetailBindingImpl;
 import honda.logistics.com.honda.databinding.OrderItemBinding;
 import honda.logistics.com.honda.databinding.PhotoUploadBindingImpl;
-import honda.logistics.com.honda.databinding.PhotoWallBinding2;
+import honda.logistics.com.honda.databinding.PhotoTitleBarBinding;
 import honda.logistics.com.honda.databinding.PhotoWallBindingImpl;
 import honda.logistics.com.honda.databinding.PrivacySettingBindingImpl;
 import honda.logistics.com.honda.databinding.PullRecycleBindingImpl;
@@ -48,7 +48,7 @@ import honda.logistics.com.honda.databinding.SearchListBindingImpl;
 import honda.logistics.com.honda.databinding.SearchPageBindingImpl;
 import honda.logistics.com.honda.databinding.TabsBindingImpl;
 import honda.logistics.com.honda.databinding.TextViewBinding;
-import honda.logistics.com.honda.databinding.UpLogisticsBinding2;
+import honda.logistics.com.honda.databinding.UpLogisticsBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -134,7 +134,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       // The binding class is chosen by case index, not derived from the layout name. For example,
-      // activity_car_detail yields CarInfoBindingImpl. Renaming a layout or a binding class means
+      // activity_main yields MainTabBarBindingImpl. Renaming a layout or a binding class means
       // editing the matching case.
       switch(localizedLayoutId) {
         case  1: {
@@ -173,7 +173,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  6: {
           if ("layout/activity_car_detail_0".equals(tag)) {
-            return new CarInfoBindingImpl(component, view);
+            return new ActivityCarDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_car_detail is invalid. Received: " + tag);
         }
@@ -269,7 +269,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  22: {
           if ("layout/activity_up_logistics_0".equals(tag)) {
-            return new UpLogisticsBinding2(component, view);
+            return new UpLogisticsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_up_logistics is invalid. Received: " + tag);
         }
@@ -323,7 +323,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  31: {
           if ("layout/include_photo_title_bar_0".equals(tag)) {
-            return new PhotoWallBinding2(component, view);
+            return new PhotoTitleBarBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for include_photo_title_bar is invalid. Received: " + tag);
         }

@@ -32,10 +32,10 @@ public class KeyValueAdapter extends RecyclerArrayAdapter<NameValue> {
         private TextView value;
         private View line;
 
-        public KeyValueHolder(ViewGroup parent, int viewType) {
-            super(parent, viewType);
-            name = (TextView) itemView.findViewById(R.id.tv_name);
-            value = (TextView) itemView.findViewById(R.id.tv_value);
+        public KeyValueHolder(ViewGroup parent, int res) {
+            super(parent, res);
+            name = itemView.findViewById(R.id.tv_name);
+            value = itemView.findViewById(R.id.tv_value);
             line = itemView.findViewById(R.id.view_line);
         }
     }

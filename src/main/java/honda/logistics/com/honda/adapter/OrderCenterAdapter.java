@@ -92,11 +92,11 @@ public class OrderCenterAdapter extends RecyclerArrayAdapter<OrderHomeStats> {
         private ImageView icon;
         private TextView count;
 
-        OrderCenterHolder(ViewGroup parent, int viewType) {
-            super(parent, viewType);
-            name = (TextView) itemView.findViewById(R.id.tv_item_name);
-            icon = (ImageView) itemView.findViewById(R.id.iv_item_icon);
-            count = (TextView) itemView.findViewById(R.id.tv_item_count);
+        OrderCenterHolder(ViewGroup parent, int res) {
+            super(parent, res);
+            name = itemView.findViewById(R.id.tv_item_name);
+            icon = itemView.findViewById(R.id.iv_item_icon);
+            count = itemView.findViewById(R.id.tv_item_count);
 
         }
     }

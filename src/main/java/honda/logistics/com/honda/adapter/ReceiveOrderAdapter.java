@@ -18,7 +18,6 @@ import honda.logistics.com.honda.utils.DurationFormatter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -149,7 +148,7 @@ public class ReceiveOrderAdapter extends RecyclerArrayAdapter {
         timer = Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<Long>) tick -> {
+                .subscribe(tick -> {
                     onTick(tick);
                 });
 
@@ -194,7 +193,7 @@ public class ReceiveOrderAdapter extends RecyclerArrayAdapter {
 
         BaseQuoteBinding binding;
 
-        private CarInfoAdapter2 carInfoAdapter;
+        private OrderCarInfoAdapter carInfoAdapter;
 
         void setBinding(BaseQuoteBinding binding) {
             this.binding = binding;
@@ -217,10 +216,10 @@ public class ReceiveOrderAdapter extends RecyclerArrayAdapter {
             binding.setActionHandler(this);
             this.inquiry = data;
             binding.setOrder(data);
-            this.carInfoAdapter = new CarInfoAdapter2(getContext());
+            this.carInfoAdapter = new OrderCarInfoAdapter(getContext());
             binding.setCarAdapter(carInfoAdapter);
             expanded = false;
-            binding.plateText.setText("查看更多车型");
+            binding.moreCarButton.setText("查看更多车型");
             carModels.clear();
             moreCarModels.clear();
             // carDescList must not be null. With 8 cars, indices 0 to 4 are shown and 5 to 7 go to
@@ -252,7 +251,7 @@ public class ReceiveOrderAdapter extends RecyclerArrayAdapter {
 
         public void toggleCarList() {
             // The label is chosen from the state before it flips.
-            binding.plateText.setText(expanded ? "查看更多车型" : "收起全部车型");
+            binding.moreCarButton.setText(expanded ? "查看更多车型" : "收起全部车型");
             if (expanded) {
                 // Collapsing trims back to five. With 8 cars, size is 3 and indices 7, 6, 5 are
                 // removed from the end, so the indices still to remove do not shift.

@@ -18,11 +18,11 @@ public abstract class AbsPageBinding extends ViewDataBinding {
     @NonNull
     public final AbstractHeaderBinding toolbar;
     @NonNull
-    public final BaseActionRowBinding absError;
+    public final AbsErrorBinding absError;
     @NonNull
     public final AbsProgressBinding absProgress;
     @NonNull
-    public final BottomBarBinding absEmpty;
+    public final EmptyViewBinding absEmpty;
     /**
      * Shown as the toolbar title.
      */
@@ -32,9 +32,9 @@ public abstract class AbsPageBinding extends ViewDataBinding {
     protected AbsPageBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , LinearLayout rootLayout
         , AbstractHeaderBinding toolbar
-        , BaseActionRowBinding absError
+        , AbsErrorBinding absError
         , AbsProgressBinding absProgress
-        , BottomBarBinding absEmpty
+        , EmptyViewBinding absEmpty
         ) {
         super(bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;

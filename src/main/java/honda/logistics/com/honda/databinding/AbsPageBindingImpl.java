@@ -37,9 +37,9 @@ public class AbsPageBindingImpl extends AbsPageBinding {
         super(bindingComponent, root, 4
             , (LinearLayout) bindings[0]
             , (AbstractHeaderBinding) bindings[1]
-            , (BaseActionRowBinding) bindings[2]
+            , (AbsErrorBinding) bindings[2]
             , (AbsProgressBinding) bindings[3]
-            , (BottomBarBinding) bindings[4]
+            , (EmptyViewBinding) bindings[4]
             );
         this.rootLayout.setTag(null);
         setRootTag(root);

@@ -17,9 +17,9 @@ public abstract class ListStateBinding extends ViewDataBinding {
      * plain views.
      */
     @NonNull
-    public final BottomBarBinding emptyState;
+    public final EmptyViewBinding emptyState;
     @NonNull
-    public final BaseActionRowBinding errorState;
+    public final AbsErrorBinding errorState;
     @NonNull
     public final AbsProgressBinding progressState;
     @NonNull
@@ -27,8 +27,8 @@ public abstract class ListStateBinding extends ViewDataBinding {
 
     protected ListStateBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
             , FrameLayout content
-            , BottomBarBinding emptyState
-            , BaseActionRowBinding errorState
+            , EmptyViewBinding emptyState
+            , AbsErrorBinding errorState
             , AbsProgressBinding progressState
             , AbstractHeaderBinding toolbar
     ) {

@@ -19,7 +19,6 @@ import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 
 import honda.logistics.com.honda.R;
-import honda.logistics.com.honda.ResourceIds.StyleableAttrs;
 import honda.logistics.com.honda.activity.ImageViewerActivity;
 import honda.logistics.com.honda.activity.PhotoWallActivity;
 import honda.logistics.com.honda.base.BaseRequest;
@@ -228,15 +227,13 @@ public class ChoosePicImageView extends FrameLayout {
         exampleContainer.setOnClickListener(this::onAddClick);
         deleteButton.setOnClickListener(this::onDeleteClick);
         errorText.setOnClickListener(this::onErrorClick);
-        // The numeric indexes are positions in StyleableAttrs.ChoosePicImageView. Reordering that
-        // array changes which attribute each read returns.
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableAttrs.ChoosePicImageView);
-        justPreview = typedArray.getBoolean(2, false);
-        needWaterView = typedArray.getBoolean(3, false);
-        waterContent = typedArray.getString(6);
-        remarkContent = typedArray.getString(4);
-        remarkColor = typedArray.getResourceId(5, R.color.grey_AFAFAF);
-        exampleLayoutId = typedArray.getResourceId(1,
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ChoosePicImageView);
+        justPreview = typedArray.getBoolean(R.styleable.ChoosePicImageView_justPreview, false);
+        needWaterView = typedArray.getBoolean(R.styleable.ChoosePicImageView_needWaterView, false);
+        waterContent = typedArray.getString(R.styleable.ChoosePicImageView_waterContent);
+        remarkContent = typedArray.getString(R.styleable.ChoosePicImageView_remark);
+        remarkColor = typedArray.getResourceId(R.styleable.ChoosePicImageView_remarkColor, R.color.grey_AFAFAF);
+        exampleLayoutId = typedArray.getResourceId(R.styleable.ChoosePicImageView_exampleLayout,
                 R.layout.view_choose_example_default); // 默认的上传示例
         typedArray.recycle();
         // The constructor calls this before any setter can run, so chooseTag is always empty here
@@ -409,7 +406,7 @@ public class ChoosePicImageView extends FrameLayout {
     private void onUploadProgress(String key, double percent) {
         // percent is a fraction from 0 to 1. For example, 0.456 becomes 45.6, which intValue
         // truncates to 45.
-        showProgress(((Double) (percent * 100)).intValue());
+        showProgress((int) (percent * 100));
     }
 
     /**
