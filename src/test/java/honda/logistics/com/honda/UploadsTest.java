@@ -136,7 +136,7 @@ public class UploadsTest {
         ShadowDialog.getLatestDialog().dismiss();
         for (int i = 0; i < 2; i++) {
             View cell = cell(pics, R.id.choose_pic_grid, i);
-            TestBackend.waitUntil(() -> !picture(cell, R.id.choose_pic_item).description.isEmpty());
+            TestBackend.waitUntil(() -> !picture(cell, R.id.choose_pic_item).uploadedUrl.isEmpty());
         }
         cell(pics, R.id.choose_pic_grid, 1).findViewById(R.id.view_main).performClick();
         Intent viewer = shadowOf(pics).getNextStartedActivity();
@@ -224,7 +224,7 @@ public class UploadsTest {
         }
         for (int i = 0; i < 10; i++) {
             View slot = cell(photos, R.id.rv_top_img_list, i);
-            TestBackend.waitUntil(() -> !picture(slot, R.id.btn_choose).description.isEmpty());
+            TestBackend.waitUntil(() -> !picture(slot, R.id.btn_choose).uploadedUrl.isEmpty());
         }
         cell(photos, R.id.rv_bottom_img_list, 0).findViewById(R.id.view_example).performClick();
         assertEquals(20, pick(photos, new Intent().putStringArrayListExtra("path",
@@ -232,7 +232,7 @@ public class UploadsTest {
         submit.performClick();
         assertEquals("请检查异常照片是否已经缓存完毕！", toast());
         View damage = cell(photos, R.id.rv_bottom_img_list, 0);
-        TestBackend.waitUntil(() -> !picture(damage, R.id.choose_pic_item).description.isEmpty());
+        TestBackend.waitUntil(() -> !picture(damage, R.id.choose_pic_item).uploadedUrl.isEmpty());
         damage.findViewById(R.id.btn_remark).performClick();
         RemarkActivity remark = Robolectric.buildActivity(RemarkActivity.class, shadowOf(photos).getNextStartedActivity()).setup().get();
         TextView edit = remark.findViewById(R.id.ed_notice);
@@ -262,7 +262,7 @@ public class UploadsTest {
         cell(photos, R.id.rv_bottom_img_list, 0).findViewById(R.id.view_example).performClick();
         pick(photos, new Intent().putStringArrayListExtra("path", new ArrayList<>(Arrays.asList(picture("d1.jpg")))));
         View first = cell(photos, R.id.rv_bottom_img_list, 0);
-        TestBackend.waitUntil(() -> !picture(first, R.id.choose_pic_item).description.isEmpty());
+        TestBackend.waitUntil(() -> !picture(first, R.id.choose_pic_item).uploadedUrl.isEmpty());
         first.findViewById(R.id.btn_remark).performClick();
         RemarkActivity remark = Robolectric.buildActivity(RemarkActivity.class, shadowOf(photos).getNextStartedActivity()).setup().get();
         TextView edit = remark.findViewById(R.id.ed_notice);
@@ -273,8 +273,8 @@ public class UploadsTest {
         cell(photos, R.id.rv_bottom_img_list, 0).findViewById(R.id.view_example).performClick();
         pick(photos, new Intent().putStringArrayListExtra("path", new ArrayList<>(Arrays.asList(picture("d2.jpg")))));
         View damage = cell(photos, R.id.rv_bottom_img_list, 0);
-        TestBackend.waitUntil(() -> !picture(damage, R.id.choose_pic_item).description.isEmpty());
-        String url = picture(damage, R.id.choose_pic_item).description;
+        TestBackend.waitUntil(() -> !picture(damage, R.id.choose_pic_item).uploadedUrl.isEmpty());
+        String url = picture(damage, R.id.choose_pic_item).uploadedUrl;
         assertFalse(cell(photos, R.id.rv_bottom_img_list, 1).findViewById(R.id.tv_remark).isShown());
         photos.findViewById(R.id.btn_save).performClick();
         TestBackend.waitUntil(photos::isFinishing);

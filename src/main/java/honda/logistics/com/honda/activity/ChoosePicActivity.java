@@ -113,7 +113,7 @@ public class ChoosePicActivity extends AbsActivity {
     }
 
     private void submitResult() {
-        List<String> urlList = picAdapter.getDescriptions();
+        List<String> urlList = picAdapter.getUploadedUrls();
         // The early return also keeps the substring below from getting a negative end index.
         if (urlList == null || urlList.size() == 0) {
             new AlertDialog.Builder(this)

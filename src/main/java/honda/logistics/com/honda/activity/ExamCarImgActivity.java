@@ -199,23 +199,23 @@ public class ExamCarImgActivity extends AbsActivity implements BaseRecyclerAdapt
                 return;
             }
             CarImages request = new CarImages();
-            // Each field takes the item's description, not its url, at the index set in
+            // Each field takes the item's uploadedUrl, not its url, at the index set in
             // buildDefaultImageItems.
-            request.frontImageUrl = normalAdapter.getItem(0).description;
-            request.leftFrontDoorPillarImage = normalAdapter.getItem(1).description;
-            request.leftRearDoorCenterPillarImage = normalAdapter.getItem(2).description;
-            request.behindImageUrl = normalAdapter.getItem(3).description;
-            request.rightFrontDoorPillarImage = normalAdapter.getItem(4).description;
-            request.engineCompartmentImage = normalAdapter.getItem(5).description;
-            request.nameplateImageUrl = normalAdapter.getItem(6).description;
-            request.innerImageUrl = normalAdapter.getItem(7).description;
-            request.odometerImageUrl = normalAdapter.getItem(8).description;
-            request.wheelImage = normalAdapter.getItem(9).description;
-            request.customImage = normalAdapter.getItem(10).description;
-            // Each damage photo is sent as its description paired with its key.
+            request.frontImageUrl = normalAdapter.getItem(0).uploadedUrl;
+            request.leftFrontDoorPillarImage = normalAdapter.getItem(1).uploadedUrl;
+            request.leftRearDoorCenterPillarImage = normalAdapter.getItem(2).uploadedUrl;
+            request.behindImageUrl = normalAdapter.getItem(3).uploadedUrl;
+            request.rightFrontDoorPillarImage = normalAdapter.getItem(4).uploadedUrl;
+            request.engineCompartmentImage = normalAdapter.getItem(5).uploadedUrl;
+            request.nameplateImageUrl = normalAdapter.getItem(6).uploadedUrl;
+            request.innerImageUrl = normalAdapter.getItem(7).uploadedUrl;
+            request.odometerImageUrl = normalAdapter.getItem(8).uploadedUrl;
+            request.wheelImage = normalAdapter.getItem(9).uploadedUrl;
+            request.customImage = normalAdapter.getItem(10).uploadedUrl;
+            // Each damage photo is sent as its uploadedUrl paired with its key.
             List<MassLossImage> massLossImages = new ArrayList<>();
             for (TextOrUrl item : abnormalAdapter.getItems()) {
-                massLossImages.add(new MassLossImage(item.description, item.key));
+                massLossImages.add(new MassLossImage(item.uploadedUrl, item.key));
             }
             request.massLossImages = massLossImages;
 
@@ -241,7 +241,7 @@ public class ExamCarImgActivity extends AbsActivity implements BaseRecyclerAdapt
             }
             List<MassLossImage> massLossImages = new ArrayList<>();
             for (TextOrUrl item : abnormalAdapter.getItems()) {
-                massLossImages.add(new MassLossImage(item.description, item.key));
+                massLossImages.add(new MassLossImage(item.uploadedUrl, item.key));
             }
             CarMassLossImageRequest carMassLossImageRequest = new CarMassLossImageRequest();
             carMassLossImageRequest.transportCarId = carId;

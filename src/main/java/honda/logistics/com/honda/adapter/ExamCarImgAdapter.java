@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Inspection photo slots. Each TextOrUrl carries a url, a description that the viewer opens, an
+ * Inspection photo slots. Each TextOrUrl carries a url, an uploadedUrl that the viewer opens, an
  * optional caption key and a resource flag that marks deletable slots.
  */
 public class ExamCarImgAdapter extends RecyclerArrayAdapter<TextOrUrl> {
@@ -63,13 +63,13 @@ public class ExamCarImgAdapter extends RecyclerArrayAdapter<TextOrUrl> {
     }
 
     /**
-     * Collects the non-empty descriptions in order; slots without one are skipped.
+     * Collects the non-empty uploadedUrls in order; slots without one are skipped.
      */
     public List<String> getUrls() {
         List<String> urls = new ArrayList<>();
 
         for (TextOrUrl image : getAllData()) {
-            if (StringUtil.isNotEmpty(image.description)) urls.add(image.description);
+            if (StringUtil.isNotEmpty(image.uploadedUrl)) urls.add(image.uploadedUrl);
         }
 
         return urls;
@@ -107,13 +107,13 @@ public class ExamCarImgAdapter extends RecyclerArrayAdapter<TextOrUrl> {
             h.getBinding().chooseButton.clear();
         }
 
-        // Clears url and description in place without notifying, so only this holder's views
+        // Clears url and uploadedUrl in place without notifying, so only this holder's views
         // change. It uses the position captured at bind time.
         h.getBinding().deleteButton.setOnClickListener(v -> {
             h.getBinding().deleteButton.setVisibility(View.GONE);
             h.getBinding().defaultIcon.setVisibility(View.VISIBLE);
             getItem(position).url = "";
-            getItem(position).description = "";
+            getItem(position).uploadedUrl = "";
         });
 
         h.getBinding().defaultIcon.setOnClickListener(v -> {
@@ -128,11 +128,11 @@ public class ExamCarImgAdapter extends RecyclerArrayAdapter<TextOrUrl> {
                 chooseListener.onChooseClick(position);
                 return;
             }
-            // Opens the viewer only when the shown image has a description, as a one-image list
+            // Opens the viewer only when the shown image has an uploadedUrl, as a one-image list
             // starting at index 0.
-            if (h.getBinding().chooseButton.getImageItem() != null && StringUtil.isNotEmpty(h.getBinding().chooseButton.getImageItem().description)) {
+            if (h.getBinding().chooseButton.getImageItem() != null && StringUtil.isNotEmpty(h.getBinding().chooseButton.getImageItem().uploadedUrl)) {
                 ArrayList<String> imgs = new ArrayList<>();
-                imgs.add(h.getBinding().chooseButton.getImageItem().description);
+                imgs.add(h.getBinding().chooseButton.getImageItem().uploadedUrl);
 
                 Intent i = new Intent(getContext(), ImageViewerActivity.class);
                 i.putExtra(ImageViewerActivity.EXTRA_IMAGE_URLS, imgs);

@@ -70,12 +70,12 @@ public class PicChooseAdapter extends BaseRecyclerAdapter<TextOrUrl, PicChooseAd
     }
 
     /**
-     * Empty descriptions are skipped, so the result can be shorter than the item list.
+     * Empty uploadedUrls are skipped, so the result can be shorter than the item list.
      */
-    public List<String> getDescriptions() {
+    public List<String> getUploadedUrls() {
         List<String> urls = new ArrayList<>();
         for (TextOrUrl image : items) {
-            if (StringUtil.isNotEmpty(image.description)) urls.add(image.description);
+            if (StringUtil.isNotEmpty(image.uploadedUrl)) urls.add(image.uploadedUrl);
         }
         return urls;
     }
@@ -85,7 +85,7 @@ public class PicChooseAdapter extends BaseRecyclerAdapter<TextOrUrl, PicChooseAd
      */
     public boolean isAllFilled() {
         for (TextOrUrl item : items) {
-            if (TextUtils.isEmpty(item.description)) return false;
+            if (TextUtils.isEmpty(item.uploadedUrl)) return false;
         }
 
         return true;

@@ -30,9 +30,9 @@ public class TextOrUrl implements Serializable {
     public int resourceId;
 
     /**
-     * 描述说明
+     * 上传后的图片地址
      */
-    public String description = "";
+    public String uploadedUrl = "";
 
     /**
      * 标题（名称）
@@ -60,7 +60,7 @@ public class TextOrUrl implements Serializable {
      */
     public void reset() {
         url = "";
-        description = "";
+        uploadedUrl = "";
         title = "";
         loading = false;
         failed = false;

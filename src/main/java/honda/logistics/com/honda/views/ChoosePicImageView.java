@@ -249,11 +249,11 @@ public class ChoosePicImageView extends FrameLayout {
      * 查看图片
      */
     private void onImageClick(View view) {
-        // Without a listener, the viewer opens only once description is set. That happens for
+        // Without a listener, the viewer opens only once uploadedUrl is set. That happens for
         // remote images and after a successful upload.
         if (previewListener == null) { // 没有监听器
-            if (StringUtil.isNotEmpty(getImageItem().description)) {
-                getContext().startActivity(ImageViewerActivity.newIntent(getContext(), "", imageItem.description, needWaterView));
+            if (StringUtil.isNotEmpty(getImageItem().uploadedUrl)) {
+                getContext().startActivity(ImageViewerActivity.newIntent(getContext(), "", imageItem.uploadedUrl, needWaterView));
             }
         } else {
             previewListener.onPreview();
@@ -312,11 +312,11 @@ public class ChoosePicImageView extends FrameLayout {
         // A null item or an empty url is ignored, and the view keeps its current state.
         if (imageItem == null || StringUtil.isEmpty(imageItem.url)) return;
         this.imageItem = imageItem;
-        // A remote url is shown as a thumbnail and used directly as description, with no upload. A
+        // A remote url is shown as a thumbnail and used directly as uploadedUrl, with no upload. A
         // local path is shown from the file and then uploaded.
         if (this.imageItem.isUrl()) {
             if (this.imageItem.isUrl()) {
-                this.imageItem.description = this.imageItem.url;
+                this.imageItem.uploadedUrl = this.imageItem.url;
             }
             ImageLoader.loadImage(getContext(), ImageUtil.getThumbnailUrl(this.imageItem.url),
                     R.color.grey_F3F4F5, mainImage);
@@ -365,7 +365,7 @@ public class ChoosePicImageView extends FrameLayout {
      */
     private void uploadFile(String path, String token) {
         // A random UUID key keeps uploads from overwriting each other. The same key later becomes
-        // the last path segment of description.
+        // the last path segment of uploadedUrl.
         String name = UUID.randomUUID().toString() + ".jpg";
         UploadManager manager = new UploadManager();
         try {
@@ -391,9 +391,9 @@ public class ChoosePicImageView extends FrameLayout {
         if (!uploadCancelled) {
             if (response.isOK()) {
                 showImageState();
-                // description now holds the public URL built from the upload key. This is the
+                // uploadedUrl now holds the public URL built from the upload key. This is the
                 // value the default preview opens.
-                imageItem.description = "https://img.photos.example/" + key;
+                imageItem.uploadedUrl = "https://img.photos.example/" + key;
             } else {
                 showErrorState();
             }
